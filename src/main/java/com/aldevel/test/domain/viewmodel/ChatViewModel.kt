@@ -1,0 +1,97 @@
+package com.aldevel.test.domain.viewmodel
+
+import android.util.Log
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.aldevel.test.data.model.ChatModel
+import com.aldevel.test.data.model.ChatModelItem
+import com.aldevel.test.util.Statics.socket
+import com.google.gson.Gson
+import com.parse.ParseObject
+import com.parse.ParseQuery
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+class ChatViewModel :ViewModel() {
+        private val listofDummy = mutableListOf<ChatModelItem>()
+
+        private val _chatList = MutableLiveData<List<ChatModelItem>>()
+        val chatList: LiveData<List<ChatModelItem>> = _chatList
+
+    private val isBanned = MutableLiveData(false)
+        init {
+            // Listeners are only registered when this instance opens the connection; if the shared
+            // socket is already connected, no TopMsg or msg handlers are added.
+            if (!socket.connected()) {
+                socket.connect()
+                openSocketService()
+            }
+        }
+    fun isBanned(): MutableLiveData<Boolean> {
+        return isBanned
+    }
+
+    private fun openSocketService() {
+
+        // TopMsg is handled once: the handler unregisters itself after adding the initial batch,
+        // so later TopMsg events are ignored.
+        socket.on("TopMsg") {
+            val data = it[0] as JSONArray
+            val chatModelitem = Gson().fromJson(data.toString(), ChatModel::class.java)
+                listofDummy.addAll(chatModelitem)
+
+            // The same mutable list instance is posted every time, so observers comparing by
+            // reference see no change between posts.
+            _chatList.postValue(listofDummy)
+            socket.off("TopMsg")
+            Log.d("Socket", "Socket TopMsg Open And Take First 50 message")
+        }
+        socket.on("msg") {
+            val data = it[0] as JSONObject
+            println(data)
+            val chatModelItem = Gson().fromJson(data.toString(), ChatModelItem::class.java)
+
+                listofDummy.add(chatModelItem)
+
+
+            _chatList.postValue(listofDummy)
+            Log.d("Socket", "Socket msg Open And Taking Messages")
+        }
+    }
+
+        fun checkBanStatus(oneSignalId : String) {
+            // Each call adds another bankontrol handler, so calling it repeatedly runs the ban
+            // check once per registration.
+            socket.on("bankontrol") {
+                checkUserIsBanned(oneSignalId)
+            }
+        }
+
+        /**
+         * query.count() blocks on the network, so this must run off the main thread; the socket
+         * handler is where it is called here.
+         */
+        fun checkUserIsBanned(oneSignalId: String): Boolean {
+            val query = ParseQuery.getQuery<ParseObject>("BanliKullanicilar")
+            query.whereEqualTo("device_id", oneSignalId)
+            val cont = query.count()
+            println(cont)
+            return if (cont > 0) {
+                isBanned.postValue(true)
+                true
+            }else{
+                isBanned.postValue(false)
+                false
+            }
+
+        }
+
+
+
+
+
+}

@@ -1,0 +1,120 @@
+package com.aldevel.test.domain.viewmodel
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.palette.graphics.Palette
+import com.aldevel.test.data.Resource
+import com.aldevel.test.data.model.Result
+import com.aldevel.test.domain.repository.NewsRepository
+import java.util.Date
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the anime list once at construction and exposes it through LiveData, along with a loading
+ * flag.
+ */
+class NewViewModel @Inject constructor(
+    private val newsRepository: NewsRepository
+): ViewModel() {
+
+    private val _animeList = MutableLiveData<List<Result>>()
+    private val list = mutableListOf<Result>()
+    val animeList :  LiveData<List<Result>> =  _animeList
+    val color = MutableLiveData<Palette>()
+    val isLoading = MutableLiveData(false)
+
+
+    init {
+        // Set synchronously so observers see the loading state before the background fetch posts
+        // its results.
+        isLoading.value= true
+            getNewAnime()
+    }
+
+    private fun getNewAnime() {
+        println(isLoading.value)
+
+        // Parsing runs off the main thread, so results must be delivered with postValue rather
+        // than value.
+        viewModelScope.launch(Dispatchers.Default) {
+            when (val response = newsRepository.getNewAnime()) {
+                is Resource.Success -> {
+
+                    // Each cast throws if a field is missing or has another type, which aborts the
+                    // whole coroutine and leaves isLoading true.
+                    response.data?.forEach {it1 ->
+
+                        list.add(
+                            Result(
+                                Bolumler = it1.get("Bolumler") as List<String>,
+                                DiziAdi = "${it1.getString("DiziAdi")}",
+                                DownloadUrl = "${it1.get("DownloadUrl")}",
+                                KapakVideo = it1.get("KapakVideo") as List<String>,
+                                Konu = "${it1.get("Konu")}",
+                                Like = it1.get("Like") as Int,
+                                ResimUrl ="${it1.get("ResimUrl")}",
+                                Statu = "${it1.get("Statu")}",
+                                Tur = "${it1.get("Tur")}",
+                                Unlike = it1.get("Unlike") as Int,
+                                animeKapakList = it1.get("animeKapakList") as List<String>,
+                                createdAt = "${it1.get("createdAt")}",
+                                date = it1.get("date") as Date,
+                                eklendimi = it1.get("eklendimi") as Int,
+                                fansub = it1.get("fansub") as List<String>,
+                                gunlukIzlenme = it1.get("gunlukIzlenme") as Int,
+                                myAnime = it1.get("myAnime") as Int,
+                                objectId = it1.objectId,
+                                tiklenmeSayisi = it1.get("tiklenmeSayisi") as Int,
+                                updateAt = "${it1.get("updateAt")}",
+                                videos = it1.get("videos") as List<String>,
+                                recommendations = it1.get("recommendations") as List<Int>
+                            )
+                        )
+                    }
+
+                    // The same mutable list instance is posted every time, so later changes to
+                    // list would show through to observers.
+                    _animeList.postValue(list)
+                    isLoading.postValue(false)
+                    // postValue is asynchronous, so value here may still be the previous list or
+                    // null.
+                    println("viewModelNew::"+_animeList.value?.size)
+                }
+
+                is Resource.Error -> {
+                    isLoading.postValue(false)
+                }
+
+            }
+        }
+    }
+
+    fun calcDominantColor(drawable: Drawable, onFinish: (Color,Color) -> Unit) {
+        // Throws a ClassCastException for any drawable that is not a BitmapDrawable. The copy
+        // converts to ARGB_8888 for Palette.
+        val bmp = (drawable as BitmapDrawable).bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        var result= 0
+        var resultMuted= 0
+        // Runs asynchronously; a missing swatch leaves its colour at 0, which is transparent
+        // black.
+        Palette.from(bmp).generate { palette ->
+            palette?.dominantSwatch?.rgb?.let { colorValue ->
+                result=colorValue
+            }
+            palette?.lightMutedSwatch?.rgb?.let { colorValue ->
+                resultMuted=colorValue
+            }
+
+            onFinish(Color.valueOf(result),Color.valueOf(resultMuted))
+        }
+    }
+
+}

@@ -1,0 +1,196 @@
+package com.aldevel.test.domain.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.aldevel.test.data.Resource
+import com.aldevel.test.data.model.FavoriteModel
+import com.aldevel.test.data.model.HaremModel
+import com.aldevel.test.data.model.UserModel
+import com.aldevel.test.domain.repository.OtherUserRepository
+
+import java.util.ArrayList
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Holds another user's favorites, harem entries and profile for one screen. Each list is filled by
+ * its own fetch, and each has a loading flag that starts true and drops to false once that fetch
+ * settles.
+ */
+class OtherUserViewModel @Inject constructor(
+    private val otherUserRepository: OtherUserRepository
+) : ViewModel(){
+
+    private val _favoriteAnimeList = MutableLiveData<List<FavoriteModel>>()
+    /**
+     * Backing list that is never cleared. Each successful getUserFavorite call appends to it, so
+     * calling twice yields every favorite twice.
+     */
+    private val listOfFavoriteAnime = mutableListOf<FavoriteModel>()
+    val favoriteAnimeList: LiveData<List<FavoriteModel>> = _favoriteAnimeList
+
+    val favoriteLoading = MutableLiveData(false)
+
+    val _haremAnimeList = MutableLiveData<List<HaremModel>>()
+    private val listOfHaremAnime = mutableListOf<HaremModel>()
+    val haremAnimeList: LiveData<List<HaremModel>> = _haremAnimeList
+
+    val haremLoading = MutableLiveData(false)
+
+    private val _userList = MutableLiveData<List<UserModel>>()
+    private val listOfUserList = mutableListOf<UserModel>()
+    val userList: LiveData<List<UserModel>> = _userList
+
+    val isLoading = MutableLiveData(false)
+    /**
+     * The flags start true so observers show progress before the first fetch is even launched.
+     * Only a Success or Error result clears them, and a Loading result leaves them true.
+     */
+    init {
+        isLoading.value = true
+        favoriteLoading.value = true
+        haremLoading.value = true
+    }
+
+    fun getUserFavorite(userId: String){
+        // Runs on IO, so results go out through postValue rather than setValue.
+        viewModelScope.launch(Dispatchers.IO) {
+            when(val result = otherUserRepository.getFavorites(userId)){
+                is Resource.Success -> {
+                    // A null data on Success adds nothing, but the list is still posted and the
+                    // loading flag still cleared.
+                    result.data?.let { list ->
+                        list.forEach {
+                            listOfFavoriteAnime.add(
+                                FavoriteModel(
+                                    it.getString("DiziAdi"),
+                                    it.getString("ResimUrl"),
+                                    it.getString("oneSignalId"),
+                                    it.getString("users"),
+                                    it.getInt("eklendimi")
+                                )
+                            )
+                        }
+                    }
+                    // Posts the same mutable list instance each time, not a snapshot. Observers
+                    // see later appends through it, and a LiveData equality check cannot tell one
+                    // post from the next.
+                    _favoriteAnimeList.postValue(listOfFavoriteAnime)
+                    favoriteLoading.postValue(false)
+                }
+
+                is Resource.Error -> {
+                    favoriteLoading.postValue(false)
+                }
+
+                is Resource.Loading -> {
+
+                }
+            }
+        }
+
+    }
+
+    fun getUserHarem(userId: String){
+        viewModelScope.launch(Dispatchers.IO) {
+            when(val result = otherUserRepository.getHarem(userId)){
+                is Resource.Success -> {
+                    // Same append-only behaviour as the favorites list, so repeated calls
+                    // duplicate entries.
+                    result.data?.let { list ->
+                        list.forEach {
+                            listOfHaremAnime.add(
+                                HaremModel(
+                                    it.getString("KarakterResmi"),
+                                    it.getString("KarakterIsmi"),
+                                    it.getString("users"),
+                                    it.getString("isim")
+                                )
+                            )
+                        }
+                    }
+                    _haremAnimeList.postValue(listOfHaremAnime)
+                    haremLoading.postValue(false)
+                    // postValue is asynchronous, so this read usually still sees the previous
+                    // value, or null on the first call.
+                    println("haremListSize::: " + haremAnimeList.value?.size)
+                }
+
+                is Resource.Error -> {
+                    println("hataViewModelHarem")
+                    haremLoading.postValue(false)
+                }
+
+                is Resource.Loading -> {
+
+                }
+            }
+        }
+
+    }
+    fun getUser(userId: String) {
+        println(isLoading.value)
+        // Runs on Default rather than IO, but the same postValue rule applies.
+        viewModelScope.launch(Dispatchers.Default) {
+            when(val userr = otherUserRepository.getUserAllInfo(userId)){
+                is Resource.Success -> {
+                    // Nullable reads go through toString(), so a missing string field becomes the
+                    // text "null" rather than Kotlin null. The list casts are unchecked, and a
+                    // field of another type fails only when an element is read.
+                    userr.data?.let { users ->
+                        users.forEach { userOne ->
+                            listOfUserList.add(
+                                UserModel(
+                                username = userOne.getString("username").toString(),
+                                bildirimKontrol = userOne.getBoolean("bildirimKontrol"),
+                                statu = userOne.getInt("statu"),
+                                hakkinda = userOne.getString("hakkinda").toString(),
+                                border = userOne.getString("border").toString(),
+                                createAt = userOne.getString("createdAt").toString(),
+                                takipEdenler = userOne.get("takipEdenler") as ArrayList<String>?,
+                                takipEttiklesrim = userOne.get("takipEttiklerim") as ArrayList<String>?,
+                                WatchedGenres = userOne.get("Watchedgenres") as ArrayList<String>?,
+                                oneSignalId = userOne.getString("OneSignalId").toString(),
+                                objectId = userOne.objectId,
+                                profilImage = userOne.getString("profilResmi").toString(),
+                                mail = userOne.getString("email").toString(),
+                                aylikPuan = userOne.getInt("aylikPuan"),
+                                updateAt = userOne.getString("updateAt").toString(),
+                                coin = userOne.getInt("coin"),
+                                level = userOne.getInt("level"),
+                                gif = userOne.getString("gif").toString(),
+                                admin = userOne.getBoolean("admin"),
+                                tag = userOne.getString("tag").toString(),
+                                banned = userOne.getBoolean("banned"),
+                                hileci = userOne.getBoolean("hileci"),
+                                mod = userOne.getBoolean("mod"),
+                                reklam = userOne.getBoolean("reklam"),
+                                bolumIzlendi = userOne.getInt("bolumIzlendi"),
+                                device_id = userOne.getString("device_id").toString())
+                            )
+                        }
+                    }
+                    // Appends accumulate across calls for the same reason as the other lists.
+                    _userList.postValue(listOfUserList)
+                    isLoading.postValue(false)
+
+                }
+
+                is Resource.Error -> {
+                    isLoading.postValue(false)
+                }
+
+                is Resource.Loading -> {
+
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.aldevel.test.domain.viewmodel
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.aldevel.test.data.roomdatabase.LastSearchedModel
+import com.aldevel.test.data.roomdatabase.WatchedEpisodeModel
+import com.aldevel.test.data.roomdatabase.WatchedModel
+import com.aldevel.test.domain.repository.RoomRepository
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each query result is published through postValue, so observers get the latest list and
+ * intermediate values posted close together may be dropped.
+ */
+class RoomViewModel @Inject constructor(private val repository: RoomRepository) : ViewModel() {
+
+
+    private val _watchedListByName = MutableLiveData<List<WatchedModel>>()
+    val watchedListByName: LiveData<List<WatchedModel>> = _watchedListByName
+
+    val _watchedListByNameLoading = MutableLiveData(false)
+
+    val isWatched = MutableLiveData(false)
+
+    private val _watchedList = MutableLiveData<List<WatchedModel>>()
+    val watchedList: LiveData<List<WatchedModel>> = _watchedList
+
+    val isWatchedLoading = MutableLiveData(false)
+
+    init {
+        // Starts true so screens show loading until readAllWatchedEpisode or a delete clears it.
+        isWatchedLoading.value = true
+    }
+
+    private val _watchedEpisodeList = MutableLiveData<List<WatchedEpisodeModel>>()
+    val watchedEpisodeList: LiveData<List<WatchedEpisodeModel>> = _watchedEpisodeList
+
+    val isWatchedEpisodeLoading = MutableLiveData(false)
+
+    private val _watchedEpisodeListByName = MutableLiveData<List<WatchedEpisodeModel>>()
+    val watchedEpisodeListByName: LiveData<List<WatchedEpisodeModel>> =
+        _watchedEpisodeListByName
+
+    val isWatchedEpisodeByNameLoading = MutableLiveData(false)
+
+    private val _recentlySearchedList = MutableLiveData<List<LastSearchedModel>>()
+    val recentlySearchedList : LiveData<List<LastSearchedModel>> = _recentlySearchedList
+
+    val recentlySearchedListLoading = MutableLiveData(false)
+
+
+    fun getRecords(){
+        viewModelScope.launch {
+            val watchedList = repository.getRecords()
+            _watchedList.postValue(watchedList)
+        }
+    }
+
+    fun readAllWatchedByName(name:String) {
+        viewModelScope.launch {
+            _watchedListByName.postValue(repository.getAllWatchedByName(name))
+        }
+    }
+
+    fun ifIsChecked(id: String): Boolean {
+        viewModelScope.launch {
+            isWatched.postValue(repository.checkIfIsExist(id))
+        }
+        // Returns the value held before this call's lookup lands, since the launched coroutine
+        // only posts its result later; the first call always sees false.
+        return isWatched.value!!
+    }
+
+    fun addRecord(watchedModel: WatchedModel) {
+
+        viewModelScope.launch {
+            repository.insertRecord(watchedModel)
+        }
+    }
+
+    fun deleteAllWatchedEpisodes() {
+        viewModelScope.launch {
+            repository.deleteAllWatchedEpisodes()
+        }
+    }
+
+    fun deleteAllLastSearched() {
+        viewModelScope.launch {
+            repository.deleteAllLastSearched()
+        }
+    }
+
+    fun deleteOneLastSearched(lastSearchedModel: LastSearchedModel) {
+        viewModelScope.launch {
+            repository.deleteOneLastSearched(lastSearchedModel)
+        }
+    }
+
+    fun deleteOneEpisode(watchedModel: WatchedModel) {
+        // Set synchronously so observers see loading before the delete starts; this requires a
+        // main-thread caller, as setValue throws elsewhere.
+        isWatchedLoading.value = true
+        viewModelScope.launch {
+            try {
+                Log.d("videoSil", "silme basladi")
+                repository.deleteOneItem(watchedModel)
+                // Reached only when the delete succeeds; on an exception the flag stays true and
+                // only a log line is written.
+                isWatchedLoading.value = false
+            } catch (e: Exception) {
+                Log.d("videoSil", e.message.toString())
+            }
+        }
+    }
+
+    fun addWatchedEpisode(watchedEpisodeModel: WatchedEpisodeModel) {
+        viewModelScope.launch {
+            repository.addWatchedEpisode(watchedEpisodeModel)
+        }
+    }
+
+    fun readAllWatchedEpisode() {
+        viewModelScope.launch {
+            _watchedEpisodeList.postValue(repository.getAllWatchedEpisode())
+            // Clears isWatchedLoading, which init sets to true, rather than
+            // isWatchedEpisodeLoading, so the episode list finishing ends the shared watched
+            // loading state.
+            isWatchedLoading.postValue(false)
+        }
+    }
+
+    fun readAllWatchedEpisodeByName(name: String){
+        viewModelScope.launch {
+            _watchedEpisodeListByName.postValue(repository.getAllWatchedEpisodeByName(name))
+        }
+    }
+
+    fun updateWatchedEpisode(updatedMillis: Long, nameAndEpisode: String) {
+        // Runs on the IO dispatcher, unlike the other writes, which run on viewModelScope's
+        // default main dispatcher.
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.updateOneWatchedEpisode(updatedMillis, nameAndEpisode)
+        }
+    }
+
+    fun deleteWatchedOneEpisode(watchedModel: WatchedEpisodeModel) {
+        // Shares isWatchedLoading with deleteOneEpisode, so either delete finishing clears the
+        // flag for both.
+        isWatchedLoading.value = true
+        viewModelScope.launch {
+            try {
+                Log.d("videoSil", "silme basladi")
+                repository.deleteWatchedOneItem(watchedModel)
+                // Assigning value is allowed here because viewModelScope resumes on the main
+                // thread after the suspend call.
+                isWatchedLoading.value = false
+            } catch (e: Exception) {
+                Log.d("videoSil", e.message.toString())
+            }
+        }
+    }
+
+    fun getRecentlySearched(){
+        viewModelScope.launch {
+            val recentlySearchedList = repository.readAllLastSearched()
+            _recentlySearchedList.postValue(recentlySearchedList)
+        }
+    }
+
+    fun addLastSearchedData(lastSearchedModel: LastSearchedModel) {
+        viewModelScope.launch {
+            repository.addLastSearched(lastSearchedModel)
+        }
+    }
+
+}

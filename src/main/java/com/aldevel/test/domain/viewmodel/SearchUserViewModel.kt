@@ -1,0 +1,108 @@
+package com.aldevel.test.domain.viewmodel
+
+import android.util.Log
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.aldevel.test.data.Resource
+import com.aldevel.test.data.model.UserModel
+import com.aldevel.test.domain.repository.SearchUserRepository
+
+import java.util.ArrayList
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Runs a user search by name. Each search appends its matches to one shared list that is never
+ * reset.
+ */
+class SearchUserViewModel @Inject constructor(
+    private val searchUserRepository: SearchUserRepository
+) : ViewModel(){
+    private val _userList = MutableLiveData<List<UserModel>>()
+    /**
+     * Not cleared between searches, so a second getAllUser call posts the old matches followed by
+     * the new ones.
+     */
+    private val listOfUserList = mutableListOf<UserModel>()
+    val userList: LiveData<List<UserModel>> = _userList
+    val isLoading = MutableLiveData(false)
+    /**
+     * Starts true so the screen shows progress before any search runs. It is never set back to
+     * true, so later searches do not show loading again.
+     */
+    init {
+        isLoading.value = true
+    }
+
+    fun getAllUser(name: String) {
+        println(this.isLoading.value)
+        viewModelScope.launch(Dispatchers.IO) {
+            Log.d("searchuserview","islemeBasladimviewModel")
+            when(val userr = searchUserRepository.getAllUser(name)){
+                is Resource.Success -> {
+                    // Field mapping matches OtherUserViewModel.getUser. Missing strings become
+                    // "null" via toString(), and the ArrayList casts are unchecked.
+                    userr.data?.let { list ->
+                        list.forEach {
+                            listOfUserList.add(
+                                UserModel(
+                                username = it.getString("username").toString(),
+                                bildirimKontrol = it.getBoolean("bildirimKontrol"),
+                                statu = it.getInt("statu"),
+                                hakkinda = it.getString("hakkinda").toString(),
+                                border = it.getString("border").toString(),
+                                createAt = it.getString("createdAt").toString(),
+                                takipEdenler = it.get("takipEdenler") as ArrayList<String>?,
+                                takipEttiklesrim = it.get("takipEttiklerim") as ArrayList<String>?,
+                                WatchedGenres = it.get("Watchedgenres") as ArrayList<String>?,
+                                oneSignalId = it.getString("OneSignalId").toString(),
+                                objectId = it.objectId,
+                                profilImage = it.getString("profilResmi").toString(),
+                                mail = it.getString("email").toString(),
+                                aylikPuan = it.getInt("aylikPuan"),
+                                updateAt = it.getString("updateAt").toString(),
+                                coin = it.getInt("coin"),
+                                level = it.getInt("level"),
+                                gif = it.getString("gif").toString(),
+                                admin = it.getBoolean("admin"),
+                                tag = it.getString("tag").toString(),
+                                banned = it.getBoolean("banned"),
+                                hileci = it.getBoolean("hileci"),
+                                mod = it.getBoolean("mod"),
+                                reklam = it.getBoolean("reklam"),
+                                bolumIzlendi = it.getInt("bolumIzlendi"),
+                                device_id = it.getString("device_id").toString())
+                            )
+                        }
+                    }
+                    Log.d("searchuserview","islemtamamviewmodel")
+                    // Posts the live mutable list itself, so this value and later appends share
+                    // one instance.
+                    _userList.postValue(listOfUserList)
+                    isLoading.postValue(false)
+                    // Logs the accumulated size across all searches, not the count from this
+                    // search.
+                    Log.d("searchuserview",listOfUserList.size.toString())
+
+                }
+
+                is Resource.Error -> {
+                    Log.d("searchuserview","hataaaaaa")
+                    isLoading.postValue(false)
+                }
+
+                is Resource.Loading -> {
+
+                }
+
+            }
+        }
+    }
+}
