@@ -39,8 +39,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     private val adviewModel: AdMobViewModel by viewModels()
 
@@ -78,11 +78,11 @@ class MainActivity : AppCompatActivity() {
         // The ids given to MeowBottomNavigation.Model must match the cases in the click listener
         // below. show(0) marks the home item as selected.
         binding.bottomNavigation.apply {
-            show(0)
             add(MeowBottomNavigation.Model(0, R.drawable.homelogo))
             add(MeowBottomNavigation.Model(1, R.drawable.ic_search_com))
             add(MeowBottomNavigation.Model(2, R.drawable.ic_new_com))
             add(MeowBottomNavigation.Model(3, R.drawable.ic_chat_svgrepo_com))
+            show(0)
             setOnClickMenuListener {
                 when (it.id) {
                     0 -> {

@@ -12,24 +12,24 @@ interface WatchedEpisodeDao {
      * Conflicts arise only on id; a new row with id 0 always inserts, so one anime can gain
      * several rows.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun addLastWatchedEpisode(watchedEpisodeModel: WatchedEpisodeModel)
 
-    @Query("SELECT * FROM WatchedEpisodeModel ORDER BY id DESC")
+    @Query("SELECT * FROM watched_episode ORDER BY id DESC")
     suspend fun readAllData(): List<WatchedEpisodeModel>
 
-    @Query("SELECT * FROM WatchedEpisodeModel WHERE animeObjId=:id")
+    @Query("SELECT * FROM watched_episode WHERE name=:id")
     suspend fun readByName(id: String): List<WatchedEpisodeModel>
 
     /**
-     * Updates every row sharing the animeObjId, not one episode.
+     * Updates every row sharing the name-and-episode key.
      */
-    @Query("UPDATE WatchedEpisodeModel SET current_millis=:newMillis WHERE animeObjId=:id")
+    @Query("UPDATE watched_episode SET currentMillis=:newMillis WHERE nameAndEpisode=:id")
     suspend fun update(newMillis:Long,id:String)
 
     @Delete
     suspend fun deleteOneItem(watchedEpisodeModel: WatchedEpisodeModel)
 
-    @Query("DELETE FROM WatchedEpisodeModel")
+    @Query("DELETE FROM watched_episode")
     suspend fun deleteAllItem()
 }

@@ -5,18 +5,18 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * current_millis and total_millis hold playback position and length in milliseconds, e.g. 600000
+ * currentMillis and totalMillis hold playback position and length in milliseconds, e.g. 600000
  * of 1440000 is 10 of 24 minutes.
  */
-@Entity
+@Entity(tableName = "watched_episode")
 data class WatchedEpisodeModel(
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
-    @ColumnInfo(name = "anime_name") val name: String,
+    @ColumnInfo(name = "name") val name: String,
     @ColumnInfo(name = "animeObjId") val animeObjId: String,
-    @ColumnInfo(name = "anime_image") val image: String,
-    @ColumnInfo(name = "anime_episode") val episode: Int,
-    @ColumnInfo(name = "name_with_episode") val nameAndEpisode:String,
-    @ColumnInfo(name = "episode_link") val episodeLink:String,
-    @ColumnInfo(name = "current_millis") val currentMillis:Long,
-    @ColumnInfo(name = "total_millis") val totalMillis:Long,
+    @ColumnInfo(name = "image") val image: String,
+    @ColumnInfo(name = "episode") val episode: Int,
+    @ColumnInfo(name = "nameAndEpisode") val nameAndEpisode:String,
+    @ColumnInfo(name = "episodeLink") val episodeLink:String,
+    @ColumnInfo(name = "currentMillis") val currentMillis:Long,
+    @ColumnInfo(name = "totalMillis") val totalMillis:Long,
 )

@@ -7,11 +7,13 @@ import com.aldevel.test.data.Resource
 import com.aldevel.test.data.model.Result
 import com.aldevel.test.domain.repository.DetailRepository
 import com.aldevel.test.util.SingleLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DetailViewModel @Inject constructor(
     private val repository: DetailRepository,
 ) : ViewModel() {
@@ -66,16 +68,16 @@ class DetailViewModel @Inject constructor(
                             // reaching the Resource.Error branch.
                             list.add(
                                 Result(
-                                    Bolumler = (it.get("Bolumler") as List<String>),
-                                    DiziAdi = (it.getString("DiziAdi")).toString(),
-                                    DownloadUrl = (it.get("DownloadUrl")).toString(),
-                                    KapakVideo = (it.get("KapakVideo") as List<String>),
-                                    Konu = (it.get("Konu")).toString(),
-                                    Like = (it.get("Like") as Int),
-                                    ResimUrl = (it.get("ResimUrl")).toString(),
-                                    Statu = (it.get("Statu")).toString(),
-                                    Tur = (it.get("Tur")).toString(),
-                                    UnLike = (it.get("Unlike") as Int),
+                                    bolumler = (it.get("Bolumler") as List<String>),
+                                    diziAdi = (it.getString("DiziAdi")).toString(),
+                                    downloadUrl = (it.get("DownloadUrl")).toString(),
+                                    kapakVideo = (it.get("KapakVideo") as List<String>),
+                                    konu = (it.get("Konu")).toString(),
+                                    like = (it.get("Like") as Int),
+                                    resimUrl = (it.get("ResimUrl")).toString(),
+                                    statu = (it.get("Statu")).toString(),
+                                    tur = (it.get("Tur")).toString(),
+                                    unlike = (it.get("Unlike") as Int),
                                     animeKapakList = (it.get("animeKapakList") as List<String>),
                                     createdAt = (it.get("createdAt")).toString(),
                                     date = (it.get("date") as Date),
@@ -85,7 +87,7 @@ class DetailViewModel @Inject constructor(
                                     myAnime = (it.get("myAnime") as Int),
                                     objectId = it.objectId,
                                     tiklenmeSayisi = (it.get("tiklenmeSayisi") as Int),
-                                    updatedAt = (it.get("updateAt")).toString(),
+                                    updateAt = (it.get("updateAt")).toString(),
                                     videos = (it.get("videos") as List<String>),
                                     recommendations = (it.get("recommendations") as List<Int>)
                                 )
@@ -118,16 +120,16 @@ class DetailViewModel @Inject constructor(
                         data.forEach {
                             listOfOtherSeason.add(
                                 Result(
-                                    Bolumler = (it.get("Bolumler") as List<String>),
-                                    DiziAdi = (it.getString("DiziAdi")).toString(),
-                                    DownloadUrl = (it.get("DownloadUrl")).toString(),
-                                    KapakVideo = (it.get("KapakVideo") as List<String>),
-                                    Konu = (it.get("Konu")).toString(),
-                                    Like = (it.get("Like") as Int),
-                                    ResimUrl = (it.get("ResimUrl")).toString(),
-                                    Statu = (it.get("Statu")).toString(),
-                                    Tur = (it.get("Tur")).toString(),
-                                    UnLike = (it.get("Unlike") as Int),
+                                    bolumler = (it.get("Bolumler") as List<String>),
+                                    diziAdi = (it.getString("DiziAdi")).toString(),
+                                    downloadUrl = (it.get("DownloadUrl")).toString(),
+                                    kapakVideo = (it.get("KapakVideo") as List<String>),
+                                    konu = (it.get("Konu")).toString(),
+                                    like = (it.get("Like") as Int),
+                                    resimUrl = (it.get("ResimUrl")).toString(),
+                                    statu = (it.get("Statu")).toString(),
+                                    tur = (it.get("Tur")).toString(),
+                                    unlike = (it.get("Unlike") as Int),
                                     animeKapakList = (it.get("animeKapakList") as List<String>),
                                     createdAt = (it.get("createdAt")).toString(),
                                     date = (it.get("date") as Date),
@@ -137,7 +139,7 @@ class DetailViewModel @Inject constructor(
                                     myAnime = (it.get("myAnime") as Int),
                                     objectId = it.objectId,
                                     tiklenmeSayisi = (it.get("tiklenmeSayisi") as Int),
-                                    updatedAt = (it.get("updateAt")).toString(),
+                                    updateAt = (it.get("updateAt")).toString(),
                                     videos = (it.get("videos") as List<String>),
                                     recommendations = (it.get("recommendations") as List<Int>),
                                 )
@@ -174,16 +176,16 @@ class DetailViewModel @Inject constructor(
                         data.forEach {
                             listOfYouMayLike.add(
                                 Result(
-                                    Bolumler = (it.get("Bolumler") as List<String>),
-                                    DiziAdi = (it.getString("DiziAdi")).toString(),
-                                    DownloadUrl = (it.get("DownloadUrl")).toString(),
-                                    KapakVideo = (it.get("KapakVideo") as List<String>),
-                                    Konu = (it.get("Konu")).toString(),
-                                    Like = (it.get("Like") as Int),
-                                    ResimUrl = (it.get("ResimUrl")).toString(),
-                                    Statu = (it.get("Statu")).toString(),
-                                    Tur = (it.get("Tur")).toString(),
-                                    UnLike = (it.get("Unlike") as Int),
+                                    bolumler = (it.get("Bolumler") as List<String>),
+                                    diziAdi = (it.getString("DiziAdi")).toString(),
+                                    downloadUrl = (it.get("DownloadUrl")).toString(),
+                                    kapakVideo = (it.get("KapakVideo") as List<String>),
+                                    konu = (it.get("Konu")).toString(),
+                                    like = (it.get("Like") as Int),
+                                    resimUrl = (it.get("ResimUrl")).toString(),
+                                    statu = (it.get("Statu")).toString(),
+                                    tur = (it.get("Tur")).toString(),
+                                    unlike = (it.get("Unlike") as Int),
                                     animeKapakList = (it.get("animeKapakList") as List<String>),
                                     createdAt = (it.get("createdAt")).toString(),
                                     date = (it.get("date") as Date),
@@ -193,7 +195,7 @@ class DetailViewModel @Inject constructor(
                                     myAnime = (it.get("myAnime") as Int),
                                     objectId = it.objectId,
                                     tiklenmeSayisi = (it.get("tiklenmeSayisi") as Int),
-                                    updatedAt = (it.get("updateAt")).toString(),
+                                    updateAt = (it.get("updateAt")).toString(),
                                     videos = (it.get("videos") as List<String>),
                                     recommendations = (it.get("recommendations") as List<Int>)
                                 )

@@ -8,11 +8,13 @@ import com.aldevel.test.data.Resource
 import com.aldevel.test.data.model.OneriModel
 import com.aldevel.test.data.model.Result
 import com.aldevel.test.domain.repository.HomeRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val repository: HomeRepository
 ) : ViewModel() {

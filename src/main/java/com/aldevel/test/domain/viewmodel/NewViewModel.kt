@@ -12,6 +12,7 @@ import androidx.palette.graphics.Palette
 import com.aldevel.test.data.Resource
 import com.aldevel.test.data.model.Result
 import com.aldevel.test.domain.repository.NewsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  * Loads the anime list once at construction and exposes it through LiveData, along with a loading
  * flag.
  */
+@HiltViewModel
 class NewViewModel @Inject constructor(
     private val newsRepository: NewsRepository
 ): ViewModel() {
@@ -54,16 +56,16 @@ class NewViewModel @Inject constructor(
 
                         list.add(
                             Result(
-                                Bolumler = it1.get("Bolumler") as List<String>,
-                                DiziAdi = "${it1.getString("DiziAdi")}",
-                                DownloadUrl = "${it1.get("DownloadUrl")}",
-                                KapakVideo = it1.get("KapakVideo") as List<String>,
-                                Konu = "${it1.get("Konu")}",
-                                Like = it1.get("Like") as Int,
-                                ResimUrl ="${it1.get("ResimUrl")}",
-                                Statu = "${it1.get("Statu")}",
-                                Tur = "${it1.get("Tur")}",
-                                Unlike = it1.get("Unlike") as Int,
+                                bolumler = it1.get("Bolumler") as List<String>,
+                                diziAdi = "${it1.getString("DiziAdi")}",
+                                downloadUrl = "${it1.get("DownloadUrl")}",
+                                kapakVideo = it1.get("KapakVideo") as List<String>,
+                                konu = "${it1.get("Konu")}",
+                                like = it1.get("Like") as Int,
+                                resimUrl ="${it1.get("ResimUrl")}",
+                                statu = "${it1.get("Statu")}",
+                                tur = "${it1.get("Tur")}",
+                                unlike = it1.get("Unlike") as Int,
                                 animeKapakList = it1.get("animeKapakList") as List<String>,
                                 createdAt = "${it1.get("createdAt")}",
                                 date = it1.get("date") as Date,

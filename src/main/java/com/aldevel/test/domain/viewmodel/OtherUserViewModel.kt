@@ -10,6 +10,7 @@ import com.aldevel.test.data.model.FavoriteModel
 import com.aldevel.test.data.model.HaremModel
 import com.aldevel.test.data.model.UserModel
 import com.aldevel.test.domain.repository.OtherUserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.util.ArrayList
 
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
  * its own fetch, and each has a loading flag that starts true and drops to false once that fetch
  * settles.
  */
+@HiltViewModel
 class OtherUserViewModel @Inject constructor(
     private val otherUserRepository: OtherUserRepository
 ) : ViewModel(){
@@ -152,16 +154,16 @@ class OtherUserViewModel @Inject constructor(
                                 statu = userOne.getInt("statu"),
                                 hakkinda = userOne.getString("hakkinda").toString(),
                                 border = userOne.getString("border").toString(),
-                                createAt = userOne.getString("createdAt").toString(),
+                                createdAt = userOne.getString("createdAt").toString(),
                                 takipEdenler = userOne.get("takipEdenler") as ArrayList<String>?,
-                                takipEttiklesrim = userOne.get("takipEttiklerim") as ArrayList<String>?,
-                                WatchedGenres = userOne.get("Watchedgenres") as ArrayList<String>?,
-                                oneSignalId = userOne.getString("OneSignalId").toString(),
+                                takipEttiklerim = userOne.get("takipEttiklerim") as ArrayList<String>?,
+                                Watchedgenres = userOne.get("Watchedgenres") as ArrayList<String>?,
+                                OneSignalId = userOne.getString("OneSignalId").toString(),
                                 objectId = userOne.objectId,
-                                profilImage = userOne.getString("profilResmi").toString(),
-                                mail = userOne.getString("email").toString(),
+                                profilResmi = userOne.getString("profilResmi").toString(),
+                                email = userOne.getString("email").toString(),
                                 aylikPuan = userOne.getInt("aylikPuan"),
-                                updateAt = userOne.getString("updateAt").toString(),
+                                updatedAt = userOne.getString("updateAt").toString(),
                                 coin = userOne.getInt("coin"),
                                 level = userOne.getInt("level"),
                                 gif = userOne.getString("gif").toString(),

@@ -11,6 +11,7 @@ import com.aldevel.test.data.model.HaremModel
 import com.aldevel.test.data.model.Result
 import com.aldevel.test.data.model.UserModel
 import com.aldevel.test.domain.repository.ProfileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -18,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val userRepository: ProfileRepository
 ) : ViewModel() {
@@ -100,9 +102,9 @@ class ProfileViewModel @Inject constructor(
                                     "${it.getString("updateAt")}",
                                     "${it.getString("username")}",
                                     it.getInt("level"),
-                                    it.get("takipEttiklerim") as ArrayList<*>?,
-                                    it.get("takipEdenler") as ArrayList<*>?,
-                                    it.get("Watchedgenres") as ArrayList<*>?
+                                    it.get("takipEttiklerim") as ArrayList<String>?,
+                                    it.get("takipEdenler") as ArrayList<String>?,
+                                    it.get("Watchedgenres") as ArrayList<String>?
                                 )
                             )
                         }
@@ -267,7 +269,7 @@ class ProfileViewModel @Inject constructor(
             when (val resp = userRepository.updateUserName()) {
 
                 is Resource.Success -> {
-                    if(resp.data?.getInt("statu")!! >= 2000){
+                    if(resp.data?.getInt("statu")!! >= 2500){
                         listenerToPoint.postValue(true)
                         resp.data?.put("username", newName)
                         resp.data?.saveInBackground()
@@ -317,7 +319,7 @@ class ProfileViewModel @Inject constructor(
                                 )
                             }
                         }
-                        _haremRandomList.postValue(listOfRandomHaremAnime)
+                        _haremRandomList.postValue(listOfRandomHaremAnime.toList())
                         haremRandomLoading.postValue(false)
                         System.out.println("haremRandomListSize::: ${_haremRandomList.value?.size}")
                     }else {
@@ -327,7 +329,6 @@ class ProfileViewModel @Inject constructor(
                 }
                 is Resource.Error -> {
                     System.out.println("hataViewModelHarem")
-                    haremRandomLoading.postValue(false)
                 }
             }
         }

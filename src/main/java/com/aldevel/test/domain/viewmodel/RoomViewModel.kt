@@ -9,14 +9,17 @@ import com.aldevel.test.data.roomdatabase.LastSearchedModel
 import com.aldevel.test.data.roomdatabase.WatchedEpisodeModel
 import com.aldevel.test.data.roomdatabase.WatchedModel
 import com.aldevel.test.domain.repository.RoomRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * Each query result is published through postValue, so observers get the latest list and
  * intermediate values posted close together may be dropped.
  */
+@HiltViewModel
 class RoomViewModel @Inject constructor(private val repository: RoomRepository) : ViewModel() {
 
 
@@ -54,21 +57,34 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
     val recentlySearchedListLoading = MutableLiveData(false)
 
 
+    /**
+     * Runs block after the database work started before it has finished, so a read that follows a
+     * delete sees the rows that are left.
+     */
+    private var lastJob: Job? = null
+    private fun launchInOrder(block: suspend () -> Unit) {
+        val previous = lastJob
+        lastJob = viewModelScope.launch {
+            previous?.join()
+            block()
+        }
+    }
+
     fun getRecords(){
-        viewModelScope.launch {
+        launchInOrder {
             val watchedList = repository.getRecords()
             _watchedList.postValue(watchedList)
         }
     }
 
     fun readAllWatchedByName(name:String) {
-        viewModelScope.launch {
+        launchInOrder {
             _watchedListByName.postValue(repository.getAllWatchedByName(name))
         }
     }
 
     fun ifIsChecked(id: String): Boolean {
-        viewModelScope.launch {
+        launchInOrder {
             isWatched.postValue(repository.checkIfIsExist(id))
         }
         // Returns the value held before this call's lookup lands, since the launched coroutine
@@ -78,25 +94,25 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
 
     fun addRecord(watchedModel: WatchedModel) {
 
-        viewModelScope.launch {
+        launchInOrder {
             repository.insertRecord(watchedModel)
         }
     }
 
     fun deleteAllWatchedEpisodes() {
-        viewModelScope.launch {
+        launchInOrder {
             repository.deleteAllWatchedEpisodes()
         }
     }
 
     fun deleteAllLastSearched() {
-        viewModelScope.launch {
+        launchInOrder {
             repository.deleteAllLastSearched()
         }
     }
 
     fun deleteOneLastSearched(lastSearchedModel: LastSearchedModel) {
-        viewModelScope.launch {
+        launchInOrder {
             repository.deleteOneLastSearched(lastSearchedModel)
         }
     }
@@ -105,7 +121,7 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
         // Set synchronously so observers see loading before the delete starts; this requires a
         // main-thread caller, as setValue throws elsewhere.
         isWatchedLoading.value = true
-        viewModelScope.launch {
+        launchInOrder {
             try {
                 Log.d("videoSil", "silme basladi")
                 repository.deleteOneItem(watchedModel)
@@ -119,13 +135,13 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
     }
 
     fun addWatchedEpisode(watchedEpisodeModel: WatchedEpisodeModel) {
-        viewModelScope.launch {
+        launchInOrder {
             repository.addWatchedEpisode(watchedEpisodeModel)
         }
     }
 
     fun readAllWatchedEpisode() {
-        viewModelScope.launch {
+        launchInOrder {
             _watchedEpisodeList.postValue(repository.getAllWatchedEpisode())
             // Clears isWatchedLoading, which init sets to true, rather than
             // isWatchedEpisodeLoading, so the episode list finishing ends the shared watched
@@ -135,7 +151,7 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
     }
 
     fun readAllWatchedEpisodeByName(name: String){
-        viewModelScope.launch {
+        launchInOrder {
             _watchedEpisodeListByName.postValue(repository.getAllWatchedEpisodeByName(name))
         }
     }
@@ -152,7 +168,7 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
         // Shares isWatchedLoading with deleteOneEpisode, so either delete finishing clears the
         // flag for both.
         isWatchedLoading.value = true
-        viewModelScope.launch {
+        launchInOrder {
             try {
                 Log.d("videoSil", "silme basladi")
                 repository.deleteWatchedOneItem(watchedModel)
@@ -166,14 +182,14 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
     }
 
     fun getRecentlySearched(){
-        viewModelScope.launch {
+        launchInOrder {
             val recentlySearchedList = repository.readAllLastSearched()
             _recentlySearchedList.postValue(recentlySearchedList)
         }
     }
 
     fun addLastSearchedData(lastSearchedModel: LastSearchedModel) {
-        viewModelScope.launch {
+        launchInOrder {
             repository.addLastSearched(lastSearchedModel)
         }
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.aldevel.test.data.Resource
 import com.aldevel.test.data.model.UserModel
 import com.aldevel.test.domain.repository.SearchUserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.util.ArrayList
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * Runs a user search by name. Each search appends its matches to one shared list that is never
  * reset.
  */
+@HiltViewModel
 class SearchUserViewModel @Inject constructor(
     private val searchUserRepository: SearchUserRepository
 ) : ViewModel(){
@@ -58,16 +60,16 @@ class SearchUserViewModel @Inject constructor(
                                 statu = it.getInt("statu"),
                                 hakkinda = it.getString("hakkinda").toString(),
                                 border = it.getString("border").toString(),
-                                createAt = it.getString("createdAt").toString(),
+                                createdAt = it.getString("createdAt").toString(),
                                 takipEdenler = it.get("takipEdenler") as ArrayList<String>?,
-                                takipEttiklesrim = it.get("takipEttiklerim") as ArrayList<String>?,
-                                WatchedGenres = it.get("Watchedgenres") as ArrayList<String>?,
-                                oneSignalId = it.getString("OneSignalId").toString(),
+                                takipEttiklerim = it.get("takipEttiklerim") as ArrayList<String>?,
+                                Watchedgenres = it.get("Watchedgenres") as ArrayList<String>?,
+                                OneSignalId = it.getString("OneSignalId").toString(),
                                 objectId = it.objectId,
-                                profilImage = it.getString("profilResmi").toString(),
-                                mail = it.getString("email").toString(),
+                                profilResmi = it.getString("profilResmi").toString(),
+                                email = it.getString("email").toString(),
                                 aylikPuan = it.getInt("aylikPuan"),
-                                updateAt = it.getString("updateAt").toString(),
+                                updatedAt = it.getString("updateAt").toString(),
                                 coin = it.getInt("coin"),
                                 level = it.getInt("level"),
                                 gif = it.getString("gif").toString(),

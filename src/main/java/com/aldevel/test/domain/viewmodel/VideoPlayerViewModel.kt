@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.aldevel.test.data.Resource
 import com.aldevel.test.data.model.Result
 import com.aldevel.test.domain.repository.VideoMp4Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.util.Date
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * Exposes one stream URL and a list of anime records loaded through the repository, each with its
  * own loading flag.
  */
+@HiltViewModel
 class VideoPlayerViewModel @Inject constructor(
     val repository: VideoMp4Repository
 

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +33,7 @@ import com.parse.coroutines.getById
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SplashActivity : Hilt_SplashActivity(), PurchasesUpdatedListener {
 
     private lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
@@ -152,6 +153,11 @@ private fun handleInvalidSessionToken() {
 
     private fun prepareUserForLogIn() {
         ParseConfig.getInBackground(ConfigCallback { config, e ->
+            // config is null when e is set, so the error is checked before anything is read.
+            if (e != null) {
+                Toast.makeText(this,"Uygulama sürümünüz eski! Lütfen uygulamayı güncelleyin",Toast.LENGTH_LONG).show()
+                return@ConfigCallback
+            }
             val premiumPlus194 = config.getInt("premiumPlus194")
             val modList = config.getList<String>("modlar")
             val abonelikMi = config.getBoolean("googlePlayAbonelik")
@@ -167,7 +173,7 @@ private fun handleInvalidSessionToken() {
                 val user = ParseUser.getCurrentUser()
                 getUserInfo()
 
-                profileViewModel.isLoading().observe(this) {
+                profileViewModel.isLoading.observe(this) {
                     if (!it) {
 
                         println("Data Loaded..")

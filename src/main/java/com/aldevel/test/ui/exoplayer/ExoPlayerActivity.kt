@@ -21,6 +21,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -54,7 +55,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
 
     lateinit var simpleExoPlayer: SimpleExoPlayer
@@ -134,7 +135,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
             }
         }
 
-        rcEpisodesAdapter.setDownloadClickListener { uri ->
+        rcEpisodesAdapter.downloadClickListener = { uri ->
             Log.d("detaildownload", uri.toString())
             prepareDownloadLink(uri)
         }
@@ -202,6 +203,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                 // minus one.
                 if (userSelect in 1..fullSize) {
                     sendUrl(userSelect - 1, 0)
+                    currentEpisode = userSelect
                     episodeName.text = "Bölüm $userSelect"
                 } else {
                     Toast.makeText(this, "Hatalı Bölüm!", Toast.LENGTH_SHORT).show()
@@ -233,7 +235,8 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                                 // ended.
                                 if (currentPosition + 1 != fullSize) {
                                     sendUrl((currentPosition) + 1, 0)
-                                    episodeName.text = (currentEpisode + 1).toString()
+                                    currentEpisode = currentPosition + 1
+                                    episodeName.text = "Bölüm $currentEpisode"
                                     userViewModel.updateUserPoint(10)
                                 } else {
                                     Toast.makeText(
@@ -258,7 +261,8 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                                                 if (currentPosition + 1 != fullSize) {
                                                     Log.d("exoplayer", "" + currentPosition)
                                                     sendUrl((currentPosition) + 1, 0)
-                                                    episodeName.text = (currentEpisode + 1).toString()
+                                                    currentEpisode = currentPosition + 1
+                                                    episodeName.text = "Bölüm $currentEpisode"
                                                     loadInterstitialAd(this@ExoPlayerActivity)
                                                 } else {
                                                     Toast.makeText(
@@ -274,7 +278,8 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                                                 if (currentPosition + 1 != fullSize) {
                                                     Log.d("interstitial", "Ad failed to show.")
                                                     sendUrl((currentPosition) + 1, 0)
-                                                    episodeName.text = (currentEpisode + 1).toString()
+                                                    currentEpisode = currentPosition + 1
+                                                    episodeName.text = "Bölüm $currentEpisode"
                                                     // A failed show drops the ad and no reload is
                                                     // requested here, so later episode changes for
                                                     // non-premium users wait until another load
@@ -414,7 +419,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         videoPlayerViewModel.getAnime(id)
         // On each false value the observer fills the UI and starts playback, then sets isLoading
         // back to true so later deliveries do not run this again.
-        videoPlayerViewModel.isLoading().observe(this) {
+        videoPlayerViewModel.isLoading.observe(this) {
             if (!it) {
                 val animeList = videoPlayerViewModel.animeList.value!!
                 // fullSize bounds the valid episode indices 0 until fullSize for sendUrl and the
@@ -429,7 +434,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                 // resumes at currentMillis.
                 sendUrl(episode - 1, currentMillis)
                 rcEpisodesAdapter.loadAnimeEpisodeData(videoPlayerViewModel.animeList.value!!)
-                videoPlayerViewModel.isLoading().value = true
+                videoPlayerViewModel.isLoading.value = true
             }
         }
 
@@ -520,7 +525,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
 
         // Premium users switch episodes directly; others only after an interstitial is dismissed
         // or fails to show.
-        rcEpisodesAdapter.setClickListener { position ->
+        rcEpisodesAdapter.clickListener = { position ->
             if (Statics.PREMIUM_PLUS) {
                 println(videoPlayerViewModel.animeList.value!![0].bolumler[position])
                 sendUrl(position, 0)
@@ -562,16 +567,20 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
 
         }
         rc_episodes.adapter = rcEpisodesAdapter
-        rcEpisodesAdapter.setWatchedClickListener { uri, position, layout ->
-            val uniqueWatche = uri.diziAdi + position + "1"
+        rcEpisodesAdapter.watchedClickListener = { uri, position, layout ->
+            val uniqueWatche = uri.diziAdi + position
             val model =
                 WatchedModel(0, uri.diziAdi, uri.objectId, uri.resimUrl, position + 1, uniqueWatche)
             roomViewModel.ifIsChecked(uniqueWatche)
-            val watched = roomViewModel.isWatched()
-            // A new observer is added per tap, and any earlier observer still attached also reacts
-            // to the next value.
+            val watched = roomViewModel.isWatched
+            // The previous tap's observer is removed, and the value held before this lookup, which
+            // LiveData delivers at once, is skipped, so only this lookup's answer acts.
+            watched.removeObservers(this)
+            var stale = true
             watched.observe(this) {
-                if (it) {
+                if (stale) {
+                    stale = false
+                } else if (it) {
                     onSNACK(constBase, "Anasayfadaki yan panelden izlediklerinizi silebilirsiniz.")
                 } else {
                     Log.d("video", "eklendi")
@@ -631,7 +640,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
     }
 
     private fun populateWatchedList() {
-        roomViewModel.isWatchedLoading().observe(this) { b ->
+        roomViewModel.isWatchedLoading.observe(this) { b ->
             if (!b) {
                 rcEpisodesAdapter.populateWatchedData(roomViewModel.watchedList.value)
             }

@@ -15,8 +15,8 @@ import com.aldevel.test.ui.activity.adapter.ExpandableAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class BottomSheetFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class BottomSheetFragment : Hilt_BottomSheetFragment() {
     companion object {
         const val TAG = "ModalBottomSheet"
     }

@@ -18,8 +18,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.regex.Pattern
 
-@AndroidEntryPoint
-class ChatFragment : BaseFragment<FragmentChatBinding>(
+@AndroidEntryPoint(BaseFragment::class)
+class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
     FragmentChatBinding::inflate
 ) {
     private val chatViewModel: ChatViewModel by viewModels()
@@ -58,7 +58,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(
         binding.rcChat.adapter = chatAdapter
 
 
-        chatAdapter.setClickListener { chatModel ->
+        chatAdapter.clickListener = { chatModel ->
 
            if (Statics.MOD.contains(Statics.CURRENT_USER)) {
                MaterialDialog(requireContext()).show {
@@ -125,11 +125,11 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(
 
                 println(data.username)
 
-                oneSignalId = data.oneSignalId
-                userBorder = data.border
-                userProfilePic = data.profilResmi
-                userGif = data.gif
-                userStatus = data.tag
+                oneSignalId = data.OneSignalId
+                userBorder = data.border.toString()
+                userProfilePic = data.profilResmi.toString()
+                userGif = data.gif.toString()
+                userStatus = data.tag.toString()
                 userPoint = data.statu
                 userMonthlyPoint = data.aylikPuan
                 level = data.level
@@ -144,7 +144,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(
 
     private fun sendMessage() {
 
-        chatViewModel.isBanned.observe(viewLifecycleOwner) {
+        chatViewModel.isBanned().observe(viewLifecycleOwner) {
 
             if (!it) {
                 val mObj2 = JSONObject()

@@ -22,9 +22,9 @@ import java.util.UUID
  * Takes animeId through the constructor, so the framework cannot recreate this fragment after
  * process death or a configuration change.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class Detail2Fragment(private val animeId: String) :
-    BaseFragment<FragmentDetail2Binding>(FragmentDetail2Binding::inflate) {
+    Hilt_Detail2Fragment<FragmentDetail2Binding>(FragmentDetail2Binding::inflate) {
 
     private val viewModel: DetailViewModel by viewModels()
     private val commentAdapter = CommentAdapter()
@@ -41,7 +41,7 @@ class Detail2Fragment(private val animeId: String) :
             commentViewModel.getComments(it[0].diziAdi!!)
             // The click listener is replaced on every emission, so a send always uses the latest
             // it[0].diziAdi for the comment key.
-            binding.sendButton.setOnClickListener {
+            binding.sendButton.setOnClickListener { _ ->
                 // A fresh random id per send, so each click posts a distinct comment.
                 val postID = UUID.randomUUID().toString()
                 // Pattern "dd/M/yyyy hh:mm:ss" uses a 12-hour clock with no AM/PM marker: 14:05

@@ -40,9 +40,9 @@ import kotlin.math.ceil
  * watch progress, other seasons and recommendations, and plays an interstitial ad before the
  * player for non-premium users.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DetailFragment(private var animeId: String) :
-    BaseFragment<FragmentDetailBinding>(FragmentDetailBinding::inflate) {
+    Hilt_DetailFragment<FragmentDetailBinding>(FragmentDetailBinding::inflate) {
 
     private val detailViewModel by viewModels<DetailViewModel>()
 
@@ -167,7 +167,7 @@ class DetailFragment(private var animeId: String) :
 
 
             // Both branches re-enable the button; only isLiked differs.
-            detailViewModel.isFavorite().observe(viewLifecycleOwner) { state: Boolean ->
+            detailViewModel.isFavorite.observe(viewLifecycleOwner) { state: Boolean ->
                 if (state) {
                     binding.likeButton.isLiked = true
                     binding.likeButton.isEnabled = true
@@ -205,14 +205,14 @@ class DetailFragment(private var animeId: String) :
 
     private fun initSonEklenenRc() {
         binding.rcOtherSeason.adapter = rcDetailAdapter
-        rcDetailAdapter.setClickListener {
+        rcDetailAdapter.clickListener = {
             println(it.objectId)
             navigateVideoPage(it.objectId)
 
         }
 
         binding.rcYouMayLike.adapter = rcYouMayLikeAdapter
-        rcYouMayLikeAdapter.setClickListener {
+        rcYouMayLikeAdapter.clickListener = {
             println(it.objectId)
             navigateVideoPage(it.objectId)
         }

@@ -33,8 +33,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.parse.ParseUser
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
 
     /**
      * Holds a ready ad. It is null before the first successful load, after a load failure, and
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
 
         // The spinner animation is started and cancelled together with its visibility, so it does
         // not keep running while hidden.
-        homeViewModel.isLoading().observe(viewLifecycleOwner) {
+        homeViewModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 binding.progressCircular.apply {
                     visibility = View.VISIBLE
@@ -143,12 +143,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
     private fun initSonEklenenRc() {
         binding.apply {
             rcSoneklenenler.adapter = rcSonEklenenAdapter
-            rcMostPopularAdapter.setClickListener {
+            rcMostPopularAdapter.clickListener = {
                 navigateDetail(it.objectId)
             }
             rcPopuler.adapter = rcMostPopularAdapter
 
-            rcRecommendedAdapter.setClickListener {
+            rcRecommendedAdapter.clickListener = {
                 navigateDetail(it.animeId)
 
             }
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         homeViewModel.animeList.observe(viewLifecycleOwner) {
 
             rcSonEklenenAdapter.loadAnimeData(it)
-            rcSonEklenenAdapter.setClickListener { data ->
+            rcSonEklenenAdapter.clickListener = { data ->
 
                 if (!Statics.PREMIUM_PLUS) {
                     // Starts from 0 ms on the newest episode, because the episode number is the
@@ -211,11 +211,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
             // The read is triggered before observing, and watchedEpisodeList delivers the result.
             roomViewModel.readAllWatchedEpisode()
             roomViewModel.watchedEpisodeList.observe(viewLifecycleOwner) {
-                // An empty list is not passed to the adapter, and the click listeners are attached
-                // only once there is data.
+                // Every list, an empty one too, is passed to the adapter so deleted rows disappear;
+                // the click listeners are attached only once there is data.
+                lastWatchedEpisodeAdapter.loadLastWatchedEpisodeAnimeData(it)
                 if (it.isNotEmpty()) {
-                    lastWatchedEpisodeAdapter.loadLastWatchedEpisodeAnimeData(it)
-                    lastWatchedEpisodeAdapter.setClickListener { data ->
+                    lastWatchedEpisodeAdapter.clickListener = { data ->
                         if (!Statics.PREMIUM_PLUS) {
 
                             // Resumes at the stored position of the saved episode, unlike the
@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
                         }
 
                     }
-                    lastWatchedEpisodeAdapter.setLongClickListener { oneItem ->
+                    lastWatchedEpisodeAdapter.longClickListener = { oneItem ->
                         requireContext().let {
                             val mDialog = MaterialDialog(it)
                             mDialog.message(text = oneItem.name + " bölüm " + oneItem.episode + " silmek istediğinden emin misin? ")

@@ -8,13 +8,12 @@ import androidx.navigation.fragment.findNavController
 import com.aldevel.test.databinding.FragmentLoginBinding
 import com.aldevel.test.ui.activity.AuthActivity
 import com.aldevel.test.ui.activity.SplashActivity
-import com.aldevel.test.ui.fragment.basefragment.BaseFragment
 import com.parse.ParseException
 import com.parse.ParseUser
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class LoginFragment : BaseFragment<FragmentLoginBinding>(FragmentLoginBinding::inflate){
+@AndroidEntryPoint(BaseFragment::class)
+class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBinding::inflate){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

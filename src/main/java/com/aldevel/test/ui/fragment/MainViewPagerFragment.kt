@@ -6,7 +6,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.aldevel.test.databinding.FragmentTabLayoutBinding
 import com.aldevel.test.ui.activity.adapter.ViewPagerAdapter
-import com.aldevel.test.ui.fragment.basefragment.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 
 class MainViewPagerFragment : BaseFragment<FragmentTabLayoutBinding>(FragmentTabLayoutBinding::inflate) {

@@ -16,8 +16,8 @@ import com.onesignal.OneSignal
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
 
-@AndroidEntryPoint
-class NewAnimesFragment : BaseFragment<FragmentNewAnimesBinding>(FragmentNewAnimesBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class NewAnimesFragment : Hilt_NewAnimesFragment<FragmentNewAnimesBinding>(FragmentNewAnimesBinding::inflate) {
     private val newViewModel by viewModels<NewViewModel>()
     private val newAnimeAdapter = CustomViewPagerAdapter()
     private val detailViewModel by viewModels<DetailViewModel>()
@@ -56,6 +56,7 @@ class NewAnimesFragment : BaseFragment<FragmentNewAnimesBinding>(FragmentNewAnim
             setPageTransformer(compositePageTransformer)
 
             adapter = newAnimeAdapter
+            addFav()
 
 
         }
@@ -64,9 +65,9 @@ class NewAnimesFragment : BaseFragment<FragmentNewAnimesBinding>(FragmentNewAnim
     private fun addFav() {
         // Each click calls observe again, so repeated clicks stack observers on the same favorite
         // LiveData and one update can fire every one of them.
-        newAnimeAdapter.setClickListener {
+        newAnimeAdapter.clickListener = {
             checkIsFavorite(it.diziAdi, Statics.CURRENT_USER)
-            detailViewModel.isFavorite().observe(viewLifecycleOwner){ isFav ->
+            detailViewModel.isFavorite.observe(viewLifecycleOwner){ isFav ->
                 if (!isFav) {
                     Toast.makeText(requireContext(),"${it.diziAdi} favorilere alındı!", Toast.LENGTH_SHORT).show()
                     detailViewModel.addFavToServer(
@@ -89,7 +90,7 @@ class NewAnimesFragment : BaseFragment<FragmentNewAnimesBinding>(FragmentNewAnim
     }
 
     private fun loadAllNewAnime() {
-        newViewModel.isLoading().observe(viewLifecycleOwner) {
+        newViewModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 println("yukleniyor...")
             } else {
@@ -97,7 +98,7 @@ class NewAnimesFragment : BaseFragment<FragmentNewAnimesBinding>(FragmentNewAnim
 
             }
         }
-        newViewModel.getAnimeList().observe(viewLifecycleOwner) {
+        newViewModel.animeList.observe(viewLifecycleOwner) {
             newAnimeAdapter.loadNewAnimeData(it)
             // Throws on an empty list, since index 0 is read unconditionally.
             println(it[0].resimUrl)

@@ -3,7 +3,7 @@ package com.aldevel.test.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.aldevel.test.databinding.FragmentOtherUserBinding
 import com.aldevel.test.domain.viewmodel.OtherUserViewModel
 import com.aldevel.test.ui.activity.adapter.FavoriteAdapter
@@ -12,8 +12,8 @@ import com.aldevel.test.util.loadString
 import com.aldevel.test.util.makePlaceHolder
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class OtherUserFragment : BaseFragment<FragmentOtherUserBinding>(FragmentOtherUserBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class OtherUserFragment : Hilt_OtherUserFragment<FragmentOtherUserBinding>(FragmentOtherUserBinding::inflate) {
     private val otherUserViewModel by viewModels<OtherUserViewModel>()
     private val favoriteAdapter = FavoriteAdapter()
     private val haremAdapter = HaremAdapter()
@@ -40,11 +40,11 @@ class OtherUserFragment : BaseFragment<FragmentOtherUserBinding>(FragmentOtherUs
         otherUserViewModel.getUserFavorite(args.otherUserId)
         // The progress bar is hidden only when a list arrives; the loading observer below just
         // shows it.
-        otherUserViewModel.getFavoriteAnimeList().observe(viewLifecycleOwner) {
+        otherUserViewModel.favoriteAnimeList.observe(viewLifecycleOwner) {
             binding.progressFavorite.visibility = View.GONE
             favoriteAdapter.loadAllAnimeData(it)
         }
-        otherUserViewModel.getFavoriteLoading().observe(viewLifecycleOwner) {
+        otherUserViewModel.favoriteLoading.observe(viewLifecycleOwner) {
             if (it) {
                 binding.progressFavorite.visibility = View.VISIBLE
             }
@@ -53,13 +53,13 @@ class OtherUserFragment : BaseFragment<FragmentOtherUserBinding>(FragmentOtherUs
 
     private fun getHarem() {
         otherUserViewModel.getUserHarem(args.otherUserId)
-        otherUserViewModel.getHaremAnimeList().observe(viewLifecycleOwner) {
+        otherUserViewModel.haremAnimeList.observe(viewLifecycleOwner) {
             binding.progressHarem.visibility = View.GONE
             haremAdapter.loadHaremAnimeData(it)
         }
         // Both branches log, but only the loading state touches the progress bar; finishing relies
         // on the list observer to hide it.
-        otherUserViewModel.getHaremLoading().observe(viewLifecycleOwner) {
+        otherUserViewModel.haremLoading.observe(viewLifecycleOwner) {
             if (!it) {
                 println("Harem yuklendi")
             } else {
@@ -71,11 +71,11 @@ class OtherUserFragment : BaseFragment<FragmentOtherUserBinding>(FragmentOtherUs
 
     private fun loadUiSetUserInfo() {
         otherUserViewModel.getUser(args.otherUserId)
-        otherUserViewModel.isLoading().observe(viewLifecycleOwner) {
+        otherUserViewModel.isLoading.observe(viewLifecycleOwner) {
             if (!it) {
                 // Assumes the user list is already set and non-empty once loading reports false;
                 // otherwise this throws.
-                otherUserViewModel.getUserList().value!!.get(0).let {
+                otherUserViewModel.userList.value!!.get(0).let {
                     binding.apply {
                         nameText.text = it.username
                         // Follower, following and level values are fixed strings, not taken from

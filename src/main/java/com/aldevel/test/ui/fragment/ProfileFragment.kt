@@ -54,8 +54,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@AndroidEntryPoint
-class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentProfileBinding::inflate) {
 
     val profileViewModel: ProfileViewModel by viewModels()
 
@@ -112,6 +112,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBind
             MaterialDialog(requireContext()).show {
                 message(R.string.harenTitle)
                 positiveButton( click = {
+                    // The previous draw's answer and observer are cleared, so only this draw's
+                    // "too few points" answer shows the toast, once.
+                    profileViewModel.listenerToPointHarem.removeObservers(viewLifecycleOwner)
+                    profileViewModel.listenerToPointHarem.value = true
                     getRandomHarem()
                     profileViewModel.listenerToPointHarem.observe(viewLifecycleOwner){
                         if(!it){
@@ -132,12 +136,13 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBind
     }
 
     private fun updateUserName(newName: String) {
-        // A new observer is added on each rename confirmation, and the rename is applied each time
-        // listenerToPoint emits true, including a value it already holds.
+        // The rename is requested once per confirmation. The previous answer and observer are
+        // cleared first, so the observer only reports this request's "too few points" answer.
+        profileViewModel.listenerToPoint.removeObservers(viewLifecycleOwner)
+        profileViewModel.listenerToPoint.value = true
+        profileViewModel.updateUserName(newName)
         profileViewModel.listenerToPoint.observe(viewLifecycleOwner){
-            if(it){
-                profileViewModel.updateUserName(newName)
-            }else{
+            if(!it){
                 Toast.makeText(requireContext(),"Puan Yetersiz! İsim değişimi 2500 Puandır!",Toast.LENGTH_LONG).show()
             }
         }
@@ -436,15 +441,15 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBind
                 profilePhoto.loadStringChat(Statics.PROFILE_PHOTO, makePlaceHolder(this@ProfileFragment.requireContext()))
                 animeWatchCount.text = profileViewModel.userList.value?.get(0)?.bolumIzlendi.toString()
                 println("uiBlock")
-                println(profileViewModel.userList.value?.get(0)?.watchedgenres)
+                println(profileViewModel.userList.value?.get(0)?.Watchedgenres)
             }
         }
     }
 
     private fun getMostWatchedGenre(): String {
         var returnStr = ""
-        if (profileViewModel.userList.value?.get(0)?.watchedgenres != null && !profileViewModel.userList.value?.get(0)?.watchedgenres.isNullOrEmpty()) {
-            var genre = profileViewModel.userList.value?.get(0)?.watchedgenres
+        if (profileViewModel.userList.value?.get(0)?.Watchedgenres != null && !profileViewModel.userList.value?.get(0)?.Watchedgenres.isNullOrEmpty()) {
+            var genre = profileViewModel.userList.value?.get(0)?.Watchedgenres
             println(genre)
 
             var watchedGenreList = arrayListOf<String>()
@@ -571,9 +576,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBind
             // set back to true so this branch does not run again for the same result.
             if (!it) {
 
-               // Only the first drawn character is used; an empty or null list throws here.
-               val charName = profileViewModel.haremRandomList.value!![0]
-                Log.d("haremrandom", profileViewModel.haremRandomList.value!![0].isim)
+               // Only the first drawn character is used; a failed draw leaves the list null or
+               // empty, and then nothing is added.
+               val charName = profileViewModel.haremRandomList.value?.firstOrNull() ?: return@observe
+                Log.d("haremrandom", charName.isim)
 
                 val authorId = ParseUser.getCurrentUser().username
                 val charIsim = charName.isim

@@ -20,8 +20,8 @@ import com.aldevel.test.util.Statics
 import com.aldevel.test.util.animateGone
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate) {
 
 
     val searchMainAdapter = SearchMainAdapter()
@@ -42,7 +42,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
         roomViewModel.getRecentlySearched()
         populateLastSearched()
        // This is a second observer of isLoading; loadAllAnime registers one that only logs.
-       searchViewModel.isLoading().observe(viewLifecycleOwner) {
+       searchViewModel.isLoading.observe(viewLifecycleOwner) {
            if(it){
                binding.progressCircular.visibility=View.VISIBLE
                binding.progressCircular.playAnimation()
@@ -116,12 +116,12 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
     }
 
     private fun initSearchRc() {
-        searchMainAdapter.setClickListener { data ->
+        searchMainAdapter.clickListener = { data ->
             val lastSearchedModel=LastSearchedModel(
                 id=0,
                 name = data.diziAdi,
                 animeObjId = data.objectId,
-                resimUrl = data.resimUrl
+                image = data.resimUrl
             )
             addLastSearched(lastSearchedModel)
            // The entry is queued for saving before navigating, so it is recorded even though this
@@ -131,17 +131,17 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
         }
         binding.rcSearch.adapter = searchMainAdapter
         binding.rcLastSearched.adapter = lastSearchedAdapter
-        lastSearchedAdapter.setClickListener {
+        lastSearchedAdapter.clickListener = {
             navigateDetail(it.animeObjId)
         }
-        lastSearchedAdapter.setLongClickListener {oneItem->
+        lastSearchedAdapter.longClickListener = {oneItem->
             MaterialDialog(requireContext()).show {
                 message(text = "${oneItem.name} animesini silmek istedi\u011finden emin misin?")
                 positiveButton(text = "Sil"){
                     roomViewModel.deleteOneLastSearched(oneItem)
-                    // After removing one entry this requests watched episodes, not the recently
-                    // searched list.
-                    roomViewModel.readAllWatchedEpisode()
+                    // The recently searched list is requested again so the removed entry
+                    // disappears.
+                    roomViewModel.getRecentlySearched()
                     it.cancel()
 
                 }
@@ -154,7 +154,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>(FragmentSearchBinding
     }
 
     private fun loadAllAnime() {
-        searchViewModel.isLoading().observe(viewLifecycleOwner){
+        searchViewModel.isLoading.observe(viewLifecycleOwner){
             if(it)println("yukleniyor...")else println("yuklendi/")
         }
         binding.apply {

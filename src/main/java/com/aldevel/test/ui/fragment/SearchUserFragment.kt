@@ -12,8 +12,8 @@ import com.aldevel.test.ui.activity.adapter.SearchUserAdapter
 import com.aldevel.test.util.animateGone
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SearchUserFragment : BaseFragment<FragmentSearchUserBinding>(FragmentSearchUserBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(FragmentSearchUserBinding::inflate) {
 
     private val searchUserAdapter = SearchUserAdapter()
     private val searchUserViewModel by viewModels<SearchUserViewModel>()
@@ -28,7 +28,7 @@ class SearchUserFragment : BaseFragment<FragmentSearchUserBinding>(FragmentSearc
     }
 
     private fun initSearchRc() {
-        searchUserAdapter.setClickListener {
+        searchUserAdapter.clickListener = {
             // The user's objectId becomes the otherUserId argument; a null objectId is passed on
             // as the text "null".
             navigateOtherUserPage(it.objectId.toString())
@@ -55,13 +55,13 @@ class SearchUserFragment : BaseFragment<FragmentSearchUserBinding>(FragmentSearc
 
                     // A new observer is added on every submit; all of them stay tied to the view
                     // lifecycle.
-                    searchUserViewModel.isLoading().observe(viewLifecycleOwner) {
-                        // Results are read only once loading reports false, so userList is
-                        // expected to be set by then.
+                    searchUserViewModel.isLoading.observe(viewLifecycleOwner) {
+                        // Results are read only once loading reports false; a search that found
+                        // nobody leaves userList unset, which shows as an empty result.
                         if (!it) {
                             hideUIShowRc()
 
-                            val userData = searchUserViewModel.userList.value!!.filter {
+                            val userData = searchUserViewModel.userList.value.orEmpty().filter {
                                 // A user with a null username makes this throw; matching is
                                 // case-insensitive, so "Ali" matches "ali".
                                 it.username!!.contains(queryLowerCase, true)

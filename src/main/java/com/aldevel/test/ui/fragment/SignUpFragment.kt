@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import com.aldevel.test.databinding.FragmentSignUpBinding
 import com.aldevel.test.ui.activity.AuthActivity
 import com.aldevel.test.ui.activity.SplashActivity
-import com.aldevel.test.ui.fragment.basefragment.BaseFragment
 import com.parse.ParseException
 import com.parse.ParseUser
 

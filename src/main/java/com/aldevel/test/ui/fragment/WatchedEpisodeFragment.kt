@@ -8,11 +8,10 @@ import com.aldevel.test.data.roomdatabase.WatchedModel
 import com.aldevel.test.databinding.FragmentWatchedEpisodeBinding
 import com.aldevel.test.domain.viewmodel.RoomViewModel
 import com.aldevel.test.ui.activity.adapter.AllWatchedAdapter
-import com.aldevel.test.ui.fragment.basefragment.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WatchedEpisodeFragment : BaseFragment<FragmentWatchedEpisodeBinding>(
+@AndroidEntryPoint(BaseFragment::class)
+class WatchedEpisodeFragment : Hilt_WatchedEpisodeFragment<FragmentWatchedEpisodeBinding>(
     FragmentWatchedEpisodeBinding::inflate) {
 
     private val roomViewModel by viewModels<RoomViewModel> ()
@@ -53,7 +52,7 @@ class WatchedEpisodeFragment : BaseFragment<FragmentWatchedEpisodeBinding>(
 
 
  private fun getAllWatchedEpisode (){
-     roomViewModel.getWatchedList().observe(viewLifecycleOwner){
+     roomViewModel.watchedList.observe(viewLifecycleOwner){
 
          // Only the first record of each consecutive run with the same series name is shown
          for ( data in it){
@@ -71,11 +70,11 @@ class WatchedEpisodeFragment : BaseFragment<FragmentWatchedEpisodeBinding>(
 
          }
 
-         allWatchedAdapter.setClickListener { watchedModel ->
+         allWatchedAdapter.clickListener = { watchedModel ->
 
              val bottomSheetFragment= BottomSheetFragment()
              val bundle= Bundle()
-             bundle.putString("animeName", watchedModel.diziAdi)
+             bundle.putString("animeName", watchedModel.diziObjId)
              bottomSheetFragment.arguments= bundle
              bottomSheetFragment.show(childFragmentManager, "ModalBottomSheet")
          }

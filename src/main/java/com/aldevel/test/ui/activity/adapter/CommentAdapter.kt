@@ -32,7 +32,7 @@ class CommentAdapter(var clickListener: (List<CommentModel>) -> Unit = {}) : Rec
         holder.binding.run {
             val model = detailAnimeList[position]
             profileImage.loadString(
-                url = model.resimUrl,
+                url = model.ResimUrl,
                 placeHolder = holder.binding.root.context.makePlaceHolder()
             )
             userMessage.text = model.comment

@@ -42,12 +42,12 @@ class FavoriteAdapter(
 
         binding.apply {
             cardImage.loadString(
-                currentItem.resimUrl,
+                currentItem.ResimUrl,
                 holder.binding.root.context.makePlaceHolder()
             )
             // The name is placed in the episode field, and the name field is hidden, so one line
             // of text is shown.
-            cardAnimeEpisode.text = currentItem.diziAdi
+            cardAnimeEpisode.text = currentItem.DiziAdi
             cardAnimeName.visibility = View.GONE
         }
 

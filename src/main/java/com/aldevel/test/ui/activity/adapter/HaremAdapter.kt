@@ -33,13 +33,13 @@ class HaremAdapter(
         with(holder.binding) {
             with(animeList[position]) {
                 cardImage.loadString(
-                    this.karakterResmi,
+                    this.KarakterResmi,
                     holder.binding.root.context.makePlaceHolder()
                 )
                 // The name field is always hidden here; only karakterIsmi is shown, in the episode
                 // field.
                 cardAnimeName.isGone = true
-                cardAnimeEpisode.text = this.karakterIsmi
+                cardAnimeEpisode.text = this.KarakterIsmi
                 cardHome.setOnClickListener {
                     clickListener(this)
                 }

@@ -49,7 +49,7 @@ class VideoPlayerEpisodesAdapter(
             // A watched entry's uniqueId is the series name joined to the zero-based index, e.g.
             // name "X" at position 2 gives "X2".
             if(it.uniqueId == newAnimeList[0].diziAdi+position){
-                binding.imageButton.setBackgroundResource(R.drawable.watched_eye)
+                holder.binding.imageButton.setBackgroundResource(R.drawable.watched_eye)
             }
 
         }
@@ -93,7 +93,7 @@ class VideoPlayerEpisodesAdapter(
         notifyDataSetChanged()
     }
     // Replaces the watched entries and rebinds all rows so the eye icons are re-evaluated.
-    fun populateWatchedData(items: List<WatchedModel>) {
+    fun populateWatchedData(items: List<WatchedModel>?) {
         Log.d("videoAdapter","calisti")
         watchedList = items
 

@@ -1,0 +1,4 @@
+package com.aldevel.test.data.model
+
+// The media server's answer to an upload.
+data class PhotoModelItem(val link: String?)
