@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.aldevel.test.di.AnimesonApplication
 import com.aldevel.test.util.Statics
+import com.android.billingclient.api.BillingStore
 import com.parse.ParseUser
 import com.parse.resetParse
 import org.json.JSONObject
@@ -60,6 +61,7 @@ abstract class AppTest {
         Statics.PREMIUM_PLUS = false
         Statics.IS_SUB_ACTIVE = false
         Statics.MOD = listOf()
+        BillingStore.clearForTest()
         resetParse()
     }
 

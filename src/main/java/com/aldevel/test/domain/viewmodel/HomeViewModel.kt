@@ -90,8 +90,9 @@ class HomeViewModel @Inject constructor(
                             // is missing. Because the coroutine has no catch, one malformed record
                             // ends this load before anything is posted.
                             val bolumler = item.get("Bolumler") as List<String>
-                            // Calling toString() on a null value yields the text "null", so
-                            // missing string fields become "null" rather than empty strings.
+                            // get() returns a platform type, so toString() on a missing field
+                            // throws; createdAt is not a field that get() returns, so its getter
+                            // is read.
                             val diziAdi = item.getString("DiziAdi").toString()
                             val downloadUrl = item.get("DownloadUrl").toString()
                             val kapakVideo = item.get("KapakVideo") as List<String>
@@ -104,7 +105,7 @@ class HomeViewModel @Inject constructor(
                             val tur = item.get("Tur").toString()
                             val unlike = item.get("Unlike") as Int
                             val animeKapakList = item.get("animeKapakList") as List<String>
-                            val createdAt = item.get("createdAt").toString()
+                            val createdAt = item.createdAt.toString()
                             // date must be a java.util.Date; a string timestamp stored under this
                             // key fails the cast.
                             val date = item.get("date") as Date
@@ -190,7 +191,7 @@ class HomeViewModel @Inject constructor(
                             val tur = item.get("Tur").toString()
                             val unlike = item.get("Unlike") as Int
                             val animeKapakList = item.get("animeKapakList") as List<String>
-                            val createdAt = item.get("createdAt").toString()
+                            val createdAt = item.createdAt.toString()
                             val date = item.get("date") as Date
                             val eklendimi = item.get("eklendimi") as Int
                             val fansub = item.get("fansub") as List<String>
@@ -315,7 +316,7 @@ class HomeViewModel @Inject constructor(
                             val tur = item.get("Tur").toString()
                             val unlike = item.get("Unlike") as Int
                             val animeKapakList = item.get("animeKapakList") as List<String>
-                            val createdAt = item.get("createdAt").toString()
+                            val createdAt = item.createdAt.toString()
                             val date = item.get("date") as Date
                             val eklendimi = item.get("eklendimi") as Int
                             val fansub = item.get("fansub") as List<String>
