@@ -144,7 +144,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
 
     private fun sendMessage() {
 
-        chatViewModel.isBanned().observe(viewLifecycleOwner) {
+        chatViewModel.isBanned().value!!.let {
 
             if (!it) {
                 val mObj2 = JSONObject()
