@@ -1,5 +1,7 @@
 package com.aldevel.test.data
 
+import android.os.Handler
+import android.os.Looper
 import com.aldevel.test.data.model.PhotoModelItem
 import com.aldevel.test.di.AnimesonApplication
 import okhttp3.MultipartBody
@@ -28,6 +30,8 @@ object PhotoServiceGenerator {
         Retrofit.Builder()
             .baseUrl(AnimesonApplication.settings.getProperty("MEDIA_URL"))
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks run on the main thread, as Retrofit does by itself only on a Dalvik VM.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(PhotoServiceApi::class.java)
     }

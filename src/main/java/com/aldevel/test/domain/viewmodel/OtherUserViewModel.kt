@@ -154,16 +154,16 @@ class OtherUserViewModel @Inject constructor(
                                 statu = userOne.getInt("statu"),
                                 hakkinda = userOne.getString("hakkinda").toString(),
                                 border = userOne.getString("border").toString(),
-                                createdAt = userOne.getString("createdAt").toString(),
+                                createdAt = "${userOne.getString("createdAt")}",
                                 takipEdenler = userOne.get("takipEdenler") as ArrayList<String>?,
                                 takipEttiklerim = userOne.get("takipEttiklerim") as ArrayList<String>?,
                                 Watchedgenres = userOne.get("Watchedgenres") as ArrayList<String>?,
                                 OneSignalId = userOne.getString("OneSignalId").toString(),
                                 objectId = userOne.objectId,
                                 profilResmi = userOne.getString("profilResmi").toString(),
-                                email = userOne.getString("email").toString(),
+                                email = "${userOne.getString("email")}",
                                 aylikPuan = userOne.getInt("aylikPuan"),
-                                updatedAt = userOne.getString("updateAt").toString(),
+                                updatedAt = "${userOne.getString("updateAt")}",
                                 coin = userOne.getInt("coin"),
                                 level = userOne.getInt("level"),
                                 gif = userOne.getString("gif").toString(),
@@ -174,7 +174,7 @@ class OtherUserViewModel @Inject constructor(
                                 mod = userOne.getBoolean("mod"),
                                 reklam = userOne.getBoolean("reklam"),
                                 bolumIzlendi = userOne.getInt("bolumIzlendi"),
-                                device_id = userOne.getString("device_id").toString())
+                                device_id = "${userOne.getString("device_id")}")
                             )
                         }
                     }

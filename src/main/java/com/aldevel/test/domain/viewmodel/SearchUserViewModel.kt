@@ -60,16 +60,16 @@ class SearchUserViewModel @Inject constructor(
                                 statu = it.getInt("statu"),
                                 hakkinda = it.getString("hakkinda").toString(),
                                 border = it.getString("border").toString(),
-                                createdAt = it.getString("createdAt").toString(),
+                                createdAt = "${it.getString("createdAt")}",
                                 takipEdenler = it.get("takipEdenler") as ArrayList<String>?,
                                 takipEttiklerim = it.get("takipEttiklerim") as ArrayList<String>?,
                                 Watchedgenres = it.get("Watchedgenres") as ArrayList<String>?,
                                 OneSignalId = it.getString("OneSignalId").toString(),
                                 objectId = it.objectId,
                                 profilResmi = it.getString("profilResmi").toString(),
-                                email = it.getString("email").toString(),
+                                email = "${it.getString("email")}",
                                 aylikPuan = it.getInt("aylikPuan"),
-                                updatedAt = it.getString("updateAt").toString(),
+                                updatedAt = "${it.getString("updateAt")}",
                                 coin = it.getInt("coin"),
                                 level = it.getInt("level"),
                                 gif = it.getString("gif").toString(),
@@ -80,7 +80,7 @@ class SearchUserViewModel @Inject constructor(
                                 mod = it.getBoolean("mod"),
                                 reklam = it.getBoolean("reklam"),
                                 bolumIzlendi = it.getInt("bolumIzlendi"),
-                                device_id = it.getString("device_id").toString())
+                                device_id = "${it.getString("device_id")}")
                             )
                         }
                     }

@@ -484,14 +484,12 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
             profileViewModel.getRecommendedAnime(genre)
 
             profileViewModel.recommendedAnimeList.observe(viewLifecycleOwner){
-                // Shuffles every index of the recommended list and keeps seven, but the loop below
-                // reads only positions 1 to 5, so five titles are shown and indexes 0 and 6 are
-                // never read. The list needs at least six items; with fewer, randomList[i] throws
-                // an index error.
+                // Shuffles every index of the recommended list and keeps seven; the loop below
+                // reads the first five of them, or all when the genre has fewer titles.
                 val randomList = (0 until profileViewModel.recommendedAnimeList.value!!.size).shuffled().take(7)
                 val recList = arrayListOf<Result>()
-                // Range 1 until 6 is 1..5, giving five recommendations from the shuffled indexes.
-                for(i in 1 until 6){
+                // At most five recommendations from the shuffled indexes.
+                for(i in 0 until minOf(5, randomList.size)){
                     println(profileViewModel.recommendedAnimeList.value?.get(randomList[i])?.diziAdi)
                     recList.add(profileViewModel.recommendedAnimeList.value!![randomList[i]])
                 }
