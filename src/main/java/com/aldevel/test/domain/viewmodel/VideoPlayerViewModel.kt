@@ -98,7 +98,7 @@ class VideoPlayerViewModel @Inject constructor(
                                 it.get("Tur").toString(),
                                 it.get("Unlike") as Int,
                                 it.get("animeKapakList") as List<String>,
-                                it.get("createdAt").toString(),
+                                it.createdAt.toString(),
                                 it.get("date") as Date,
                                 it.get("eklendimi") as Int,
                                 it.get("fansub") as List<String>,

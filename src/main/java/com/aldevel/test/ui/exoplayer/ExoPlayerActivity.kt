@@ -491,8 +491,14 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
             val str = episode.substringAfterLast("=")
             videoPlayerViewModel.getMp4Url(str)
             // Download goes through the shared animeUrlList, so the same URL update also reaches
-            // the playback observers and starts loading it into the player.
+            // the playback observers and starts loading it into the player. The address held before
+            // this lookup, which LiveData delivers at once, is skipped, and only this lookup's
+            // answer starts a download.
+            var stale = videoPlayerViewModel.animeUrlList.value != null
+            var started = false
             videoPlayerViewModel.animeUrlList.observe(this) { BUYUK ->
+                if (stale || started) { stale = false; return@observe }
+                started = true
                 Log.d("detaildownload", "videoUrlDownload:: $BUYUK")
                 try {
                     startService(
@@ -729,9 +735,9 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         roomViewModel.watchedEpisodeList.observe(this) {
             watchedEpisodeList = it
             if (!watchedEpisodeList.isNullOrEmpty()) {
-                // The check runs per stored row, so every row whose key differs triggers its own
-                // insert of the current episode.
-                for (items in watchedEpisodeList) {
+                // Only this episode's row is updated; without one, a single row (the first) leads to
+                // one insert of the current episode.
+                for (items in watchedEpisodeList.filter { it.nameAndEpisode == uniqueWatchedKey }.ifEmpty { watchedEpisodeList.take(1) }) {
                     if (uniqueWatchedKey == items.nameAndEpisode) {
                         if(simpleExoPlayer.duration > 0 && simpleExoPlayer.currentPosition > 0){
                             roomViewModel.updateWatchedEpisode(updatedMillis, uniqueWatchedKey)

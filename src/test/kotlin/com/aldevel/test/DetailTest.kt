@@ -1,0 +1,201 @@
+package com.aldevel.test
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import at.blogc.android.views.ExpandableTextView
+import com.aldevel.test.data.roomdatabase.AppDataBase
+import com.aldevel.test.data.roomdatabase.WatchedEpisodeModel
+import com.aldevel.test.data.roomdatabase.WatchedModel
+import com.aldevel.test.ui.exoplayer.ExoPlayerActivity
+import com.aldevel.test.ui.fragment.BottomSheetFragment
+import com.aldevel.test.ui.fragment.HomeFragmentDirections
+import com.aldevel.test.ui.fragment.WatchedEpisodeFragment
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.like.LikeButton
+import com.onesignal.OneSignal
+import com.parse.ParseUser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.net.URLEncoder
+import java.time.Duration
+
+/** Issue 11: the anime detail pager (details, favourite, watch, synopsis and comments) and the watched list. */
+class DetailTest : AppTest() {
+
+    private val name = "Gokyuzu Muhafizlari"
+
+    private fun find(className: String, where: JSONObject): JSONArray =
+        parseRest("GET", "classes/$className?where=" + URLEncoder.encode(where.toString(), "UTF-8")).getJSONArray("results")
+
+    private fun animeId(diziAdi: String) = find("DataVideo", JSONObject().put("DiziAdi", diziAdi)).getJSONObject(0).getString("objectId")
+
+    private fun db(block: suspend AppDataBase.() -> Unit) = runBlocking(Dispatchers.IO) {
+        AppDataBase.getDatabase(app).apply { clearAllTables() }.block()
+    }
+
+    /** Opens the detail pager from Home as the app's rows do, and waits until the details tab is filled. */
+    private fun openDetail(id: String): MainActivity {
+        val main = startMain()
+        currentFragment(main)!!.findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToMainViewPagerFragment(id))
+        drawUntil(main, "details tab") { main.findViewById<TextView>(R.id.nameText)?.text == name }
+        return main
+    }
+
+    private fun RecyclerView.click(i: Int, child: Int = 0) {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 3000)
+        val item = findViewHolderForAdapterPosition(i)!!.itemView
+        (if (child == 0) item else item.findViewById(child)).performClick()
+    }
+
+    @Test
+    fun detailsTabShowsAnimeListsAndProgress() {
+        signUpUser()
+        val id = animeId(name)
+        db { watchedEpisodeDao().addLastWatchedEpisode(WatchedEpisodeModel(0, name, id, "", 1, name + 1, "", 5000, 60000)) }
+        val main = openDetail(id)
+        val stored = parseGet("DataVideo", id)
+        assertEquals("3", main.findViewById<TextView>(R.id.bolumSayisi).text.toString())
+        assertEquals(stored.getInt("tiklenmeSayisi").toString(), main.findViewById<TextView>(R.id.izlenmeSayisi).text.toString())
+        assertEquals("Aksiyon,Macera,Fantastik", main.findViewById<TextView>(R.id.genreText).text.toString())
+        drawUntil(main, "progress") { main.findViewById<TextView>(R.id.text_view_progress).text == "34%" }
+        assertEquals("İlerlemen 3/1", main.findViewById<TextView>(R.id.ilerlemeText).text.toString())
+        assertEquals(34, main.findViewById<ProgressBar>(R.id.progress_bar).progress)
+        drawUntil(main, "other seasons and you may like") {
+            main.findViewById<RecyclerView>(R.id.rc_otherSeason).adapter!!.itemCount == 1 &&
+                main.findViewById<RecyclerView>(R.id.rc_youMayLike).adapter!!.itemCount == 2
+        }
+    }
+
+    @Test
+    fun favouriteToggleAddsAndRemovesFavoriler() {
+        val user = signUpUser()
+        OneSignal.initWithContext(app)
+        val id = animeId(name)
+        val mine = JSONObject().put("users", user.objectId).put("DiziAdi", name)
+        var main = openDetail(id)
+        var like = main.findViewById<LikeButton>(R.id.likeButton)
+        waitFor("favourite state") { like.isEnabled }
+        assertFalse(like.isLiked)
+        like.performClick()
+        assertEquals("$name favorilere alındı!", latestToast())
+        waitFor("Favoriler row") { find("Favoriler", mine).length() == 1 }
+
+        main = openDetail(id)
+        like = main.findViewById(R.id.likeButton)
+        waitFor("favourite state") { like.isEnabled && like.isLiked }
+        like.performClick()
+        assertEquals("$name favorilerden cikarildi!", latestToast())
+        waitFor("Favoriler row deleted") { find("Favoriler", mine).length() == 0 }
+    }
+
+    @Test
+    fun watchAndListItemsOpenPlayerAfterAd() {
+        val user = signUpUser()
+        val id = animeId(name)
+        val main = openDetail(id)
+        waitFor("ad loaded") { main.findViewById<View>(R.id.loadingProgress).visibility == View.GONE }
+        main.findViewById<View>(R.id.animeyeGitButon).performClick()
+        waitFor("player") { shadowOf(main).peekNextStartedActivity() != null }
+        var started = nextStarted(main)
+        assertEquals(ExoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(id, started.getStringExtra("animeId"))
+        waitFor("genre recorded") {
+            parseGet("_User", user.objectId).getJSONArray("Watchedgenres").toString().contains("Aksiyon,Macera,Fantastik")
+        }
+
+        val season2 = animeId("Gokyuzu Muhafizlari 2")
+        val seasons = main.findViewById<RecyclerView>(R.id.rc_otherSeason)
+        drawUntil(main, "other seasons") { seasons.adapter!!.itemCount == 1 }
+        waitFor("next ad") { main.findViewById<View>(R.id.loadingProgress).visibility == View.GONE }
+        seasons.click(0)
+        waitFor("player") { shadowOf(main).peekNextStartedActivity() != null }
+        started = nextStarted(main)
+        assertEquals(ExoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(season2, started.getStringExtra("animeId"))
+
+        val youMayLike = main.findViewById<RecyclerView>(R.id.rc_youMayLike)
+        drawUntil(main, "you may like") { youMayLike.adapter!!.itemCount == 2 }
+        waitFor("next ad") { main.findViewById<View>(R.id.loadingProgress).visibility == View.GONE }
+        youMayLike.click(0)
+        waitFor("player") { shadowOf(main).peekNextStartedActivity() != null }
+        started = nextStarted(main)
+        assertTrue(started.getStringExtra("animeId") in listOf(season2, animeId("Yildiz Pilotlari")))
+    }
+
+    @Test
+    fun synopsisExpandsAndCommentsListAndSend() {
+        signUpUser()
+        val id = animeId(name)
+        val ofAnime = JSONObject().put("DiziAdi", name)
+        val before = find("Yorumlar", ofAnime).length()
+        val main = openDetail(id)
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val konu = parseGet("DataVideo", id).getString("Konu")
+        drawUntil(main, "synopsis tab") { main.findViewById<TextView>(R.id.konuContent)?.text?.toString() == konu }
+        val content = main.findViewById<ExpandableTextView>(R.id.konuContent)
+        main.findViewById<ImageButton>(R.id.expand_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(content.isExpanded)
+        main.findViewById<ImageButton>(R.id.expand_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(content.isExpanded)
+
+        val comments = main.findViewById<RecyclerView>(R.id.rc_comment)
+        drawUntil(main, "comments") { comments.adapter!!.itemCount == before }
+        assertTrue(before >= 2)
+
+        main.findViewById<View>(R.id.sendButton).performClick()
+        assertEquals("Yorum boş olamaz", latestToast())
+        val message = main.findViewById<EditText>(R.id.messageText)
+        message.setText("Harika bir bolum")
+        main.findViewById<View>(R.id.sendButton).performClick()
+        assertEquals("", message.text.toString())
+        val mine = JSONObject().put("DiziAdi", name).put("users", ParseUser.getCurrentUser().objectId)
+        waitFor("comment stored") { find("Yorumlar", mine).length() == 1 }
+        val stored = find("Yorumlar", mine).getJSONObject(0)
+        assertEquals("Harika bir bolum", stored.getString("comment"))
+        assertEquals(ParseUser.getCurrentUser().username, stored.getString("name"))
+        assertEquals(settings.getProperty("MEDIA_URL") + "images/char1.png", stored.getString("ResimUrl"))
+        assertTrue(stored.getString("dateString").matches(Regex("\\d\\d/\\d{1,2}/\\d{4} \\d\\d:\\d\\d:\\d\\d")))
+    }
+
+    @Test
+    fun watchedListSheetListsAndDeletesEpisodes() {
+        signUpUser()
+        val id = animeId(name)
+        db {
+            watchedAnimeDao().addWatchedAnime(WatchedModel(0, name, id, "", 1, name + 0))
+            watchedAnimeDao().addWatchedAnime(WatchedModel(0, name, id, "", 2, name + 1))
+        }
+        val main = startMain()
+        main.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.watchedEpisodeFragment, 0)
+        drawUntil(main, "watched list") { (currentFragment(main) as? WatchedEpisodeFragment)?.view != null }
+        val fragment = currentFragment(main) as WatchedEpisodeFragment
+        val list = main.findViewById<RecyclerView>(R.id.mainRc)
+        drawUntil(main, "watched anime") { list.adapter!!.itemCount == 1 }
+        list.click(0, R.id.mainConstraint)
+        waitFor("bottom sheet") { (fragment.childFragmentManager.findFragmentByTag("ModalBottomSheet") as? BottomSheetFragment)?.view != null }
+        val sheet = fragment.childFragmentManager.findFragmentByTag("ModalBottomSheet") as BottomSheetFragment
+        val episodes = sheet.requireView().findViewById<RecyclerView>(R.id.bottom_sheet_rc)
+        waitFor("sheet episodes") { episodes.adapter!!.itemCount == 2 }
+        episodes.click(0, R.id.episode)
+        waitFor("one episode left") { episodes.adapter!!.itemCount == 1 }
+        val left = runBlocking(Dispatchers.IO) { AppDataBase.getDatabase(app).watchedAnimeDao().readAllData() }
+        assertEquals(1, left.size)
+    }
+}
