@@ -98,8 +98,8 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
                 chatViewModel.chatList.observe(viewLifecycleOwner) {
                     chatAdapter.loadDetailAnimeData(it)
 
-                    //scroll to end method
-                    if (!binding.rcChat.canScrollVertically(1)) {
+                    //scroll to end method (an empty room has no last row)
+                    if (!binding.rcChat.canScrollVertically(1) && chatAdapter.itemCount > 0) {
                         binding.rcChat.smoothScrollToPosition(chatAdapter.itemCount - 1)
                     }
                 }
