@@ -1,7 +1,12 @@
 package com.aldevel.test
 
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -11,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.aldevel.test.data.roomdatabase.AppDataBase
 import com.aldevel.test.data.roomdatabase.WatchedEpisodeModel
+import com.aldevel.test.domain.viewmodel.DownloadService
 import com.aldevel.test.ui.exoplayer.ExoPlayerActivity
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
@@ -29,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.URLEncoder
 
 /** Issue 12: the player (play, change episode, fullscreen and lock, mark watched, resume point, download). */
@@ -219,5 +226,33 @@ class PlayerTest : AppTest() {
         val main = startMain()
         val devamEt = main.findViewById<RecyclerView>(R.id.rc_devamEt)
         waitFor("continue watching") { devamEt.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun downloadStartsServiceThatWritesFileAndRefusesSecond() {
+        signUpUser()
+        val p = startPlayer()
+        row(p, 1).findViewById<View>(R.id.downloadButton).performClick()
+        waitFor("service started") { shadowOf(p).peekNextStartedService() != null }
+        val started = shadowOf(p).nextStartedService
+        assertEquals(DownloadService::class.java.name, started.component!!.className)
+        assertEquals(videoUrl(2), started.getStringExtra("url"))
+        assertEquals(name, started.getStringExtra("name"))
+        assertEquals("2", started.getStringExtra("episode"))
+        assertEquals("service started", latestToast())
+
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        val file = File(downloads, "$name _2 .mp4")
+        Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
+        waitFor("file written") { file.length() == 60L }
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("İndirme İşlemi Başladı", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(100, notification.extras.getInt(Notification.EXTRA_PROGRESS_MAX))
+        assertEquals(null, shadowOf(p).peekNextStartedService())
+
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, DownloadService::class.java) }))
+        row(p, 2).findViewById<View>(R.id.downloadButton).performClick()
+        waitFor("refused") { latestToast() == "Aynı anda sadece 1 indirme yapılabilir!" }
     }
 }

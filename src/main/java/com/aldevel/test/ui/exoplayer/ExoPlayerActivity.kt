@@ -489,11 +489,10 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
 
         if (episode.contains("sibnet")) {
             val str = episode.substringAfterLast("=")
-            videoPlayerViewModel.getMp4Url(str)
             // Download goes through the shared animeUrlList, so the same URL update also reaches
-            // the playback observers and starts loading it into the player. The address held before
-            // this lookup, which LiveData delivers at once, is skipped, and only this lookup's
-            // answer starts a download.
+            // the playback observers and starts loading it into the player. The observer is added
+            // before the lookup, which may answer at once; the address held before it, which
+            // LiveData delivers at once, is skipped, and only this lookup's answer starts a download.
             var stale = videoPlayerViewModel.animeUrlList.value != null
             var started = false
             videoPlayerViewModel.animeUrlList.observe(this) { BUYUK ->
@@ -510,6 +509,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                     Log.d("detaildownload", "videoUrlDownload:: ${e.message}")
                 }
             }
+            videoPlayerViewModel.getMp4Url(str)
         } else {
             onSNACK(constBase, "Ne Yazık ki Bu Bölüm Uygun Değil")
             simpleExoPlayer.stop()
