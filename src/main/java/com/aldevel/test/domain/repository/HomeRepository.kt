@@ -4,7 +4,6 @@ import com.aldevel.test.data.Resource
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.coroutines.first
-import kotlin.properties.Delegates
 
 class HomeRepository {
 
@@ -63,9 +62,6 @@ class HomeRepository {
         val query = ParseQuery.getQuery<ParseObject>("DataVideo")
         query.whereEqualTo("eklendimi", 1)
         // No rows gives an empty range, and random() throws; randomAnime turns that into Error.
-        random = (0 until query.count()).random()
-        return random
+        return (0 until query.count()).random()
     }
-
-    private var random by Delegates.notNull<Int>()
 }

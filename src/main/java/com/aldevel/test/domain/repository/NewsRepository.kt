@@ -2,23 +2,9 @@ package com.aldevel.test.domain.repository
 
 import com.aldevel.test.data.Resource
 import com.parse.ParseObject
-import com.parse.ParseQuery
 
 class NewsRepository {
 
-    private lateinit var resultNewAnime: List<ParseObject>
-
-    // Published anime, newest date first.
-    suspend fun getNewAnime(): Resource<List<ParseObject>> {
-        val query = ParseQuery.getQuery<ParseObject>("DataVideo")
-        query.whereEqualTo("eklendimi", 1)
-        query.orderByDescending("date")
-        try {
-            resultNewAnime = query.find()
-        } catch (e: Exception) {
-            println("repoHata::" + e.message)
-            return Resource.Error(e.message)
-        }
-        return Resource.Success(resultNewAnime)
-    }
+    // Published anime, newest date first: the same query as Home's recently added row.
+    suspend fun getNewAnime(): Resource<List<ParseObject>> = HomeRepository().getLastAddAnime("date")
 }
