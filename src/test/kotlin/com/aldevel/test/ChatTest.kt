@@ -120,10 +120,15 @@ class ChatTest : AppTest() {
         val send = main.findViewById<View>(R.id.sendButton)
         send.performClick()
         assertEquals("Mesaj boş olamaz senpai!", field.error.toString())
+        val long = "x".repeat(112) + tag
+        field.setText(long)
+        send.performClick()
+        assertEquals("Mesaj 100 karakterden büyük olamaz senpai!", field.error.toString())
 
         field.setText("Sen APTAL misin $tag")
         send.performClick()
         val message = sent("Sen ***** misin $tag")
+        assertFalse("the long message is not relayed before it", received.any { it.getString("ChatMessages") == long })
         assertEquals("", field.text.toString())
         assertEquals(user.objectId, message.getString("Id"))
         assertEquals(user.objectId, message.getString("users"))

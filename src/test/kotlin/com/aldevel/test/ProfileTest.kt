@@ -114,6 +114,16 @@ class ProfileTest : AppTest() {
         }
         waitFor("detail pager") { currentFragment(main) is MainViewPagerFragment }
         assertTrue(currentFragment(main)!!.requireArguments().getString("animeId") in dramTitles())
+
+        // Back on the profile, each load shows what the server holds, once.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("profile again") { currentFragment(main) === profile }
+        val until = System.currentTimeMillis() + 2000
+        waitFor("reloaded") { System.currentTimeMillis() > until }
+        with(profile.binding) {
+            assertEquals(listOf("Mira"), rows(haremRc))
+            assertEquals(dramTitles().size, youtubeRc.adapter!!.itemCount)
+        }
     }
 
     private fun dramTitles() =
@@ -148,8 +158,8 @@ class ProfileTest : AppTest() {
             override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
             override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
         })
-        // No dot before the file name: the app reads the extension after the first dot of the URI.
-        val dir = File("/tmp/profiltest" + UUID.randomUUID().toString().take(8)).apply { mkdirs() }
+        // A folder with a dot in its name, as under Android/media/com.whatsapp.
+        val dir = File("/tmp/com.profiltest" + UUID.randomUUID().toString().take(8)).apply { mkdirs() }
         val png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0)
         val user = signUpUser()
         val (main, profile) = openProfile()
@@ -257,6 +267,11 @@ class ProfileTest : AppTest() {
 
         searchView.setQuery(other.take(7), true)
         waitFor("match") { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf(other), rows(list))
+        // A narrowed search lists its own matches once.
+        searchView.setQuery(other.take(8), true)
+        val until = System.currentTimeMillis() + 2000
+        waitFor("narrowed search") { System.currentTimeMillis() > until }
         assertEquals(listOf(other), rows(list))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 

@@ -3,12 +3,14 @@ package com.aldevel.test
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.checkItems
 import com.aldevel.test.data.roomdatabase.AppDataBase
 import com.aldevel.test.data.roomdatabase.LastSearchedModel
+import com.aldevel.test.domain.viewmodel.SearchViewModel
 import com.aldevel.test.ui.fragment.MainViewPagerFragment
 import com.aldevel.test.ui.fragment.NewAnimesFragment
 import com.aldevel.test.ui.fragment.SearchFragment
@@ -21,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 
 /** Issue 10: search, recent searches and the new-anime carousel. */
@@ -77,6 +80,15 @@ class SearchTest : AppTest() {
         pressPositive()
         waitFor("genre result") { results.adapter!!.itemCount == 2 }
         assertEquals(setOf("Kayip Sehir", "Son Vurus"), results.texts(R.id.cardAnimeName).toSet())
+
+        // A second choice: the list the screen was given stays as it was until it is told of the new one.
+        val shown = ViewModelProvider(currentFragment(main)!!)[SearchViewModel::class.java].animeByGenreList.value!!
+        main.view<View>(R.id.moreIcon).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).checkItems(intArrayOf(2)) // Komedi
+        pressPositive()
+        waitFor("second genre result") { results.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Okul Kulubu"), results.texts(R.id.cardAnimeName))
+        assertEquals(setOf("Kayip Sehir", "Son Vurus"), shown.map { it.diziAdi }.toSet())
     }
 
     @Test
@@ -134,17 +146,27 @@ class SearchTest : AppTest() {
         openTab(main, 2)
         waitFor("new anime screen") { currentFragment(main) is NewAnimesFragment }
         val cards = main.view<ViewPager2>(R.id.m_viewPager).getChildAt(0) as RecyclerView
-        drawUntil(main, "carousel") { cards.findViewHolderForAdapterPosition(0) != null }
+        drawUntil(main, "carousel") { cards.findViewHolderForAdapterPosition(1) != null }
         assertEquals(publishedNames(this).size, cards.adapter!!.itemCount)
         assertEquals("Son Vurus", cards.text(0, R.id.cardAnimeName))
         assertEquals("Spor,Dram", cards.text(0, R.id.cardAnimeEpisode))
+        val second = cards.text(1, R.id.cardAnimeName)
+        parseRest("POST", "classes/Favoriler", JSONObject().put("users", Statics.CURRENT_USER).put("DiziAdi", second))
+        val where = URLEncoder.encode(JSONObject().put("users", Statics.CURRENT_USER).toString(), "UTF-8")
+        fun favourites() = parseRest("GET", "classes/Favoriler?where=$where").getJSONArray("results")
+            .let { rows -> (0 until rows.length()).map { rows.getJSONObject(it).getString("DiziAdi") }.sorted() }
 
+        ShadowToast.reset()
         cards.click(0)
         waitFor("favourite toast") { latestToast() == "Son Vurus favorilere alındı!" }
-        val where = URLEncoder.encode(JSONObject().put("users", Statics.CURRENT_USER).toString(), "UTF-8")
-        waitFor("favourite saved") {
-            val rows = parseRest("GET", "classes/Favoriler?where=$where").getJSONArray("results")
-            rows.length() == 1 && rows.getJSONObject(0).getString("DiziAdi") == "Son Vurus"
-        }
+        waitFor("favourite saved") { favourites() == listOf(second, "Son Vurus").sorted() }
+
+        // A tap on one that is already a favourite acts once, on its own check.
+        cards.click(1)
+        waitFor("already a favourite") { latestToast() == "$second favorilerde zaten!" }
+        val until = System.currentTimeMillis() + 1000
+        waitFor("no later answers") { System.currentTimeMillis() > until }
+        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals(listOf(second, "Son Vurus").sorted(), favourites())
     }
 }

@@ -74,6 +74,7 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             when (val resp = userRepository.getUserAllInfo(userId)) {
                 is Resource.Success -> {
+                    listOfUserList.clear()
                     resp.data?.let { listUser ->
                         listUser.forEach {
                             listOfUserList.add(
@@ -110,7 +111,7 @@ class ProfileViewModel @Inject constructor(
                         }
 
                     }
-                    _userList.postValue(listOfUserList)
+                    _userList.postValue(listOfUserList.toList())
                     isLoading.postValue(false)
                 }
                 is Resource.Error -> {
@@ -124,6 +125,7 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             when (val resp = userRepository.getRecommendedAnime(genre)) {
                 is Resource.Success -> {
+                    listOfRecommendedAnime.clear()
                     resp.data?.let { listAnime ->
                         listAnime.forEach { parseObject ->
 
@@ -181,7 +183,7 @@ class ProfileViewModel @Inject constructor(
 
                         }
                     }
-                    _recommendedAnimeList.postValue(listOfRecommendedAnime)
+                    _recommendedAnimeList.postValue(listOfRecommendedAnime.toList())
                     recommendedLoading.postValue(false)
                 }
                 is Resource.Error -> {

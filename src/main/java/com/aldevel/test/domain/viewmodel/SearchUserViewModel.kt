@@ -20,8 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Runs a user search by name. Each search appends its matches to one shared list that is never
- * reset.
+ * Runs a user search by name. Each search lists its own matches.
  */
 @HiltViewModel
 class SearchUserViewModel @Inject constructor(
@@ -29,8 +28,7 @@ class SearchUserViewModel @Inject constructor(
 ) : ViewModel(){
     private val _userList = MutableLiveData<List<UserModel>>()
     /**
-     * Not cleared between searches, so a second getAllUser call posts the old matches followed by
-     * the new ones.
+     * Cleared by each search that answers, and posted as a copy.
      */
     private val listOfUserList = mutableListOf<UserModel>()
     val userList: LiveData<List<UserModel>> = _userList
@@ -49,6 +47,7 @@ class SearchUserViewModel @Inject constructor(
             Log.d("searchuserview","islemeBasladimviewModel")
             when(val userr = searchUserRepository.getAllUser(name)){
                 is Resource.Success -> {
+                    listOfUserList.clear()
                     // Field mapping matches OtherUserViewModel.getUser. Missing strings become
                     // "null" via toString(), and the ArrayList casts are unchecked.
                     userr.data?.let { list ->
@@ -85,12 +84,8 @@ class SearchUserViewModel @Inject constructor(
                         }
                     }
                     Log.d("searchuserview","islemtamamviewmodel")
-                    // Posts the live mutable list itself, so this value and later appends share
-                    // one instance.
-                    _userList.postValue(listOfUserList)
+                    _userList.postValue(listOfUserList.toList())
                     isLoading.postValue(false)
-                    // Logs the accumulated size across all searches, not the count from this
-                    // search.
                     Log.d("searchuserview",listOfUserList.size.toString())
 
                 }

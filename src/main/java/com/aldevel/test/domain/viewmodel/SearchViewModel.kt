@@ -35,7 +35,8 @@ class SearchViewModel @Inject constructor(private val searchRepository: SearchRe
 
     private val _animeByGenreList: MutableLiveData<List<Result>> = MutableLiveData<List<Result>>()
     /**
-     * This list is reused for each genre search.
+     * This list is reused for each genre search; a copy is posted, since an adapter keeps the list
+     * it was given.
      */
     private val listOfByGenre=ArrayList<Result>()
     val animeByGenreList: LiveData<List<Result>> get() = _animeByGenreList
@@ -195,7 +196,7 @@ class SearchViewModel @Inject constructor(private val searchRepository: SearchRe
                             anime["recommendations"] as List<Int>
                         )
                     }
-                    _animeByGenreList.postValue(listOfByGenre)
+                    _animeByGenreList.postValue(listOfByGenre.toList())
                     isLoadingGenre.postValue(false)
 
                     }

@@ -149,7 +149,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
             if (!it) {
                 val mObj2 = JSONObject()
                 var msg = binding.messageText.text.toString()
-                if (msg.isNotEmpty()) {
+                if (msg.isNotEmpty() && msg.length < 100) {
 
 
                     //points info command

@@ -63,11 +63,15 @@ class NewAnimesFragment : Hilt_NewAnimesFragment<FragmentNewAnimesBinding>(Fragm
     }
 
     private fun addFav() {
-        // Each click calls observe again, so repeated clicks stack observers on the same favorite
-        // LiveData and one update can fire every one of them.
+        // Each tap replaces the previous tap's observer. A new observer is first handed the answer
+        // the LiveData already holds, so that one is skipped and only this tap's check is acted on.
         newAnimeAdapter.clickListener = {
             checkIsFavorite(it.diziAdi, Statics.CURRENT_USER)
+            detailViewModel.isFavorite.removeObservers(viewLifecycleOwner)
+            var held = true
             detailViewModel.isFavorite.observe(viewLifecycleOwner){ isFav ->
+                if (held) { held = false; return@observe }
+                detailViewModel.isFavorite.removeObservers(viewLifecycleOwner)
                 if (!isFav) {
                     Toast.makeText(requireContext(),"${it.diziAdi} favorilere alındı!", Toast.LENGTH_SHORT).show()
                     detailViewModel.addFavToServer(

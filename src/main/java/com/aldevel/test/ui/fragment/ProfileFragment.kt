@@ -183,9 +183,8 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
             val file = File(postPath!!)
             val fileUri = Uri.fromFile(file)
             println("file::" + file + " --- +" + fileUri)
-            // Takes everything after the first dot in the whole URI string, so a dot anywhere
-            // earlier in the path gives an extension that fails the check below.
-            val extension: String = fileUri.toString().substringAfter(".")
+            // The extension is what follows the last dot, so dots in folder names do not count.
+            val extension: String = fileUri.toString().substringAfterLast(".")
             if (Statics.PREMIUM_PLUS) {
                 val contentType = this.requireContext().contentResolver.getType(fileUri)
 
@@ -542,8 +541,8 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
     private fun getHarem() {
         profileViewModel.haremAnimeList.observe(viewLifecycleOwner) {
             binding.progressHarem.visibility = View.GONE
-            // Items are appended to haremList and never cleared, so a second emission of
-            // haremAnimeList adds the same entries again.
+            // haremList is refilled from each emission, so the grid shows what the server holds, once.
+            haremList.clear()
             for (i in it) {
                 haremList.add(i)
             }
