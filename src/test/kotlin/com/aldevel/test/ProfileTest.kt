@@ -218,7 +218,7 @@ class ProfileTest : AppTest() {
     @Test
     fun haremDrawNeeds500Points() {
         val user = signUpUser("statu" to 600, "aylikPuan" to 600)
-        val (_, profile) = openProfile()
+        val (main, profile) = openProfile()
         drawHarem(profile)
         waitFor("member added") { latestToast() == "Haremine yeni bir üye eklendi!" }
         waitFor("charged") { serverUser(user.objectId).getInt("statu") == 100 && haremRows(user.objectId).length() == 1 }
@@ -235,7 +235,17 @@ class ProfileTest : AppTest() {
         waitFor("second member") { latestToast() == "Haremine yeni bir üye eklendi!" }
         waitFor("charged again") { serverUser(user.objectId).getInt("statu") == 0 && haremRows(user.objectId).length() == 2 }
         assertEquals("no stale \"Puan Yetersiz!\"", 1, ShadowToast.shownToastCount())
-        assertEquals(2, profile.binding.haremRc.adapter!!.itemCount)
+        val members = rows(profile.binding.haremRc)
+        assertEquals(2, members.size)
+
+        // Back from a trailer's anime, the grid still holds both members, once each.
+        waitFor("trailers") { profile.binding.youtubeRc.adapter!!.itemCount > 0 }
+        rows(profile.binding.youtubeRc, R.id.animeyeGitButon)
+        profile.binding.youtubeRc.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.animeyeGitButon).performClick()
+        waitFor("detail pager") { currentFragment(main) is MainViewPagerFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("profile again") { currentFragment(main) === profile && profile.binding.haremRc.adapter!!.itemCount > 0 }
+        assertEquals(members, rows(profile.binding.haremRc))
     }
 
     @Test

@@ -586,8 +586,8 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                 // The current user id is stored in the anime-name field of the harem entry.
                 val animeName = Statics.CURRENT_USER
                 profileViewModel.addCharacterUserHarem(authorId,charFoto,charIsim,animeName)
-                haremList.add(HaremModel(charName.foto,charName.isim,Statics.CURRENT_USER,ParseUser.getCurrentUser().username))
-                haremAdapter.loadHaremAnimeData(haremList)
+                // The view model keeps the new member too, so the grid still shows it when the view is made again.
+                profileViewModel._haremAnimeList.value = haremList + HaremModel(charName.foto,charName.isim,Statics.CURRENT_USER,ParseUser.getCurrentUser().username)
                 Toast.makeText(requireContext(),"Haremine yeni bir üye eklendi!",Toast.LENGTH_SHORT).show()
                 profileViewModel.haremRandomLoading.value = true
             }
