@@ -76,6 +76,12 @@ abstract class AppTest {
         }
     }
 
+    /** Idles the main looper for [millis], so that answers still on their way arrive. */
+    fun idleFor(what: String, millis: Long) {
+        val until = System.currentTimeMillis() + millis
+        waitFor(what) { System.currentTimeMillis() > until }
+    }
+
     /** Draws the window while idling, so that time-driven views such as MotionLayout advance. */
     fun drawUntil(activity: Activity, what: String, done: () -> Boolean) {
         val root = activity.window.decorView

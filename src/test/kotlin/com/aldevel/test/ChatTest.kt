@@ -145,8 +145,7 @@ class ChatTest : AppTest() {
         // A ban check in the room (someone else banned) sends nothing the user has not sent.
         field.setText("yarim $tag")
         other.emit("bankontrol", "kurek")
-        val until = System.currentTimeMillis() + 2000
-        waitFor("room's ban check") { System.currentTimeMillis() > until }
+        idleFor("room's ban check", 2000)
         assertEquals("yarim $tag", field.text.toString())
         assertFalse(received.any { it.getString("ChatMessages") == "yarim $tag" })
     }

@@ -109,21 +109,26 @@ class ProfileTest : AppTest() {
             val dram = dramTitles()
             assertEquals(2, dram.size)
             waitFor("trailers") { youtubeRc.adapter!!.itemCount == dram.size }
-            rows(youtubeRc, R.id.animeyeGitButon) // binds the trailer cards
-            youtubeRc.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.animeyeGitButon).performClick()
         }
-        waitFor("detail pager") { currentFragment(main) is MainViewPagerFragment }
+        openFirstTrailer(main, profile)
         assertTrue(currentFragment(main)!!.requireArguments().getString("animeId") in dramTitles())
 
         // Back on the profile, each load shows what the server holds, once.
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("profile again") { currentFragment(main) === profile }
-        val until = System.currentTimeMillis() + 2000
-        waitFor("reloaded") { System.currentTimeMillis() > until }
+        idleFor("reloaded", 2000)
         with(profile.binding) {
             assertEquals(listOf("Mira"), rows(haremRc))
             assertEquals(dramTitles().size, youtubeRc.adapter!!.itemCount)
         }
+    }
+
+    /** Taps the first trailer's "Animeye Git" and waits for the anime's detail pager. */
+    private fun openFirstTrailer(main: MainActivity, profile: ProfileFragment) {
+        val trailers = profile.binding.youtubeRc
+        rows(trailers, R.id.animeyeGitButon) // binds the trailer cards
+        trailers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.animeyeGitButon).performClick()
+        waitFor("detail pager") { currentFragment(main) is MainViewPagerFragment }
     }
 
     private fun dramTitles() =
@@ -240,9 +245,7 @@ class ProfileTest : AppTest() {
 
         // Back from a trailer's anime, the grid still holds both members, once each.
         waitFor("trailers") { profile.binding.youtubeRc.adapter!!.itemCount > 0 }
-        rows(profile.binding.youtubeRc, R.id.animeyeGitButon)
-        profile.binding.youtubeRc.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.animeyeGitButon).performClick()
-        waitFor("detail pager") { currentFragment(main) is MainViewPagerFragment }
+        openFirstTrailer(main, profile)
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("profile again") { currentFragment(main) === profile && profile.binding.haremRc.adapter!!.itemCount > 0 }
         assertEquals(members, rows(profile.binding.haremRc))
@@ -280,8 +283,7 @@ class ProfileTest : AppTest() {
         assertEquals(listOf(other), rows(list))
         // A narrowed search lists its own matches once.
         searchView.setQuery(other.take(8), true)
-        val until = System.currentTimeMillis() + 2000
-        waitFor("narrowed search") { System.currentTimeMillis() > until }
+        idleFor("narrowed search", 2000)
         assertEquals(listOf(other), rows(list))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 

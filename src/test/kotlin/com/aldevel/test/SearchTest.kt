@@ -70,22 +70,23 @@ class SearchTest : AppTest() {
         assertEquals(listOf("Gokyuzu Muhafizlari", "Gokyuzu Muhafizlari 2"), results.texts(R.id.cardAnimeName))
     }
 
+    private fun chooseGenre(main: MainActivity, index: Int) {
+        main.view<View>(R.id.moreIcon).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).checkItems(intArrayOf(index))
+        pressPositive()
+    }
+
     @Test
     fun genreDialogReplacesList() {
         signUpUser()
         val (main, results) = openSearch()
-        main.view<View>(R.id.moreIcon).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        dialog.checkItems(intArrayOf(3)) // Dram
-        pressPositive()
+        chooseGenre(main, 3) // Dram
         waitFor("genre result") { results.adapter!!.itemCount == 2 }
         assertEquals(setOf("Kayip Sehir", "Son Vurus"), results.texts(R.id.cardAnimeName).toSet())
 
         // A second choice: the list the screen was given stays as it was until it is told of the new one.
         val shown = ViewModelProvider(currentFragment(main)!!)[SearchViewModel::class.java].animeByGenreList.value!!
-        main.view<View>(R.id.moreIcon).performClick()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).checkItems(intArrayOf(2)) // Komedi
-        pressPositive()
+        chooseGenre(main, 2) // Komedi
         waitFor("second genre result") { results.adapter!!.itemCount == 1 }
         assertEquals(listOf("Okul Kulubu"), results.texts(R.id.cardAnimeName))
         assertEquals(setOf("Kayip Sehir", "Son Vurus"), shown.map { it.diziAdi }.toSet())
@@ -164,8 +165,7 @@ class SearchTest : AppTest() {
         // A tap on one that is already a favourite acts once, on its own check.
         cards.click(1)
         waitFor("already a favourite") { latestToast() == "$second favorilerde zaten!" }
-        val until = System.currentTimeMillis() + 1000
-        waitFor("no later answers") { System.currentTimeMillis() > until }
+        idleFor("no later answers", 1000)
         assertEquals(2, ShadowToast.shownToastCount())
         assertEquals(listOf(second, "Son Vurus").sorted(), favourites())
     }
