@@ -14,7 +14,9 @@ import com.aldevel.test.data.roomdatabase.WatchedEpisodeModel
 import com.aldevel.test.data.roomdatabase.WatchedModel
 import com.aldevel.test.ui.exoplayer.ExoPlayerActivity
 import com.aldevel.test.ui.fragment.BottomSheetFragment
+import com.aldevel.test.ui.fragment.HomeFragment
 import com.aldevel.test.ui.fragment.HomeFragmentDirections
+import com.aldevel.test.ui.fragment.SearchUserFragment
 import com.aldevel.test.ui.fragment.WatchedEpisodeFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -197,5 +199,26 @@ class DetailTest : AppTest() {
         waitFor("one episode left") { episodes.adapter!!.itemCount == 1 }
         val left = runBlocking(Dispatchers.IO) { AppDataBase.getDatabase(app).watchedAnimeDao().readAllData() }
         assertEquals(1, left.size)
+    }
+
+    @Test
+    fun watchedListOpenedAgainShowsEachSeriesOnce() {
+        signUpUser()
+        db {
+            watchedAnimeDao().addWatchedAnime(WatchedModel(0, name, animeId(name), "", 1, name + 0))
+            watchedAnimeDao().addWatchedAnime(WatchedModel(0, "Kayip Sehir", "x", "", 1, "Kayip Sehir0"))
+        }
+        val main = startMain()
+        val menu = main.findViewById<NavigationView>(R.id.navView).menu
+        menu.performIdentifierAction(R.id.watchedEpisodeFragment, 0)
+        drawUntil(main, "watched list") { main.findViewById<RecyclerView>(R.id.mainRc)?.adapter?.itemCount == 2 }
+        menu.performIdentifierAction(R.id.searchUserFragment, 0)
+        waitFor("user search") { currentFragment(main) is SearchUserFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("home") { currentFragment(main) is HomeFragment }
+        menu.performIdentifierAction(R.id.watchedEpisodeFragment, 0)
+        drawUntil(main, "watched list again") { (currentFragment(main) as? WatchedEpisodeFragment)?.view != null }
+        idleFor("records read again", 500)
+        assertEquals(2, main.findViewById<RecyclerView>(R.id.mainRc).adapter!!.itemCount)
     }
 }

@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.SilenceMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.ServerSocket
 import java.net.URLEncoder
 
 /** Issue 12: the player (play, change episode, fullscreen and lock, mark watched, resume point, download). */
@@ -116,6 +118,11 @@ class PlayerTest : AppTest() {
     fun changeEpisodeByListJumpAndAutoAdvance() {
         val user = signUpUser()
         val p = startPlayer()
+        waitFor("ad") { p.mInterstitialAd != null }
+        InterstitialAd.failNextShow = true
+        row(p, 1).findViewById<View>(R.id.main_constraint).performClick()
+        waitFor("episode 2 though the ad failed") { mediaUri(p) == videoUrl(2) }
+        waitFor("another ad") { p.mInterstitialAd != null }
         row(p, 2).findViewById<View>(R.id.main_constraint).performClick()
         waitFor("episode 3 after the ad") { mediaUri(p) == videoUrl(3) }
         assertEquals("Bölüm 3", label(p))
@@ -165,6 +172,24 @@ class PlayerTest : AppTest() {
         lock.performClick()
         assertEquals(View.VISIBLE, p.findViewById<View>(R.id.sec_controlvid1).visibility)
         assertEquals(View.VISIBLE, p.findViewById<View>(R.id.sec_controlvid2).visibility)
+
+        // Left locked and fullscreen, the player opens again unlocked and not fullscreen.
+        lock.performClick()
+        full.performClick()
+        val q = startPlayer()
+        q.onBackPressed()
+        assertTrue(q.isFinishing)
+        q.findViewById<ImageView>(R.id.bt_fullscreen).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, q.requestedOrientation)
+    }
+
+    @Test
+    fun backBeforeAnimeLoadedLeaves() {
+        signUpUser()
+        val intent = Intent(app, ExoPlayerActivity::class.java).putExtra("animeId", id).putExtra("episode", 1)
+        val p = Robolectric.buildActivity(ExoPlayerActivity::class.java, intent).create().get()
+        p.onBackPressed()
+        assertTrue(p.isFinishing)
     }
 
     @Test
@@ -189,6 +214,12 @@ class PlayerTest : AppTest() {
         val eye = ContextCompat.getDrawable(p, R.drawable.watched_eye)!!.constantState
         waitFor("row 2 marked") { row(p, 1).findViewById<View>(R.id.imageButton).background?.constantState == eye }
         assertNotEquals(eye, row(p, 0).findViewById<View>(R.id.imageButton).background?.constantState)
+        // The marked row's holder, recycled for episode 1, shows it unwatched.
+        val rc = p.findViewById<RecyclerView>(R.id.rc_videoPlayer)
+        val holder = rc.findViewHolderForAdapterPosition(1)!!
+        @Suppress("UNCHECKED_CAST")
+        (rc.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
+        assertNotEquals(eye, holder.itemView.findViewById<View>(R.id.imageButton).background?.constantState)
     }
 
     /** Plays a source of known length in place of the undecodable file, then leaves the player. */
@@ -240,6 +271,7 @@ class PlayerTest : AppTest() {
         assertEquals(name, started.getStringExtra("name"))
         assertEquals("2", started.getStringExtra("episode"))
         assertEquals("service started", latestToast())
+        assertEquals(videoUrl(1), mediaUri(p))
 
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         val file = File(downloads, "$name _2 .mp4")
@@ -254,5 +286,21 @@ class PlayerTest : AppTest() {
             ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, DownloadService::class.java) }))
         row(p, 2).findViewById<View>(R.id.downloadButton).performClick()
         waitFor("refused") { latestToast() == "Aynı anda sadece 1 indirme yapılabilir!" }
+    }
+
+    @Test
+    fun downloadServiceStopsAfterItsLastDownload() {
+        val held = ServerSocket(0) // takes the first download's request and answers nothing until closed
+        val first = Intent(app, DownloadService::class.java).putExtra("url", "http://127.0.0.1:${held.localPort}/a.mp4")
+            .putExtra("name", name).putExtra("episode", "1")
+        val service = Robolectric.buildService(DownloadService::class.java, first).create().startCommand(0, 1)
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }, "$name _2 .mp4")
+        file.delete()
+        service.withIntent(Intent(first).putExtra("url", videoUrl(2)).putExtra("episode", "2")).startCommand(0, 2)
+        waitFor("second file written") { file.length() == 60L }
+        idleFor("first download still running", 500)
+        assertFalse(shadowOf(service.get()).isStoppedBySelf)
+        held.close()
+        waitFor("stopped after the failed first download") { shadowOf(service.get()).isStoppedBySelf }
     }
 }

@@ -24,6 +24,7 @@ abstract class AppDataBase : RoomDatabase(){
             // Double-checked locking: the volatile read skips the lock once built, and the lock
             // keeps two threads from building separate instances.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // An absolute path makes Room open the file there instead of the app's internal
                 // database directory.
                 val filePath = this.storage(context)

@@ -17,6 +17,7 @@ import com.aldevel.test.R
 import com.aldevel.test.data.DownloadServicesApi
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,6 +50,8 @@ class DownloadService : Service() {
      */
     private val scope = CoroutineScope(Dispatchers.IO + job)
     private var apiServicesApi: DownloadServicesApi
+    /** Downloads not yet ended; the service stops when the last one ends. */
+    private val running = AtomicInteger()
 
     init {
         val retrofit = Retrofit
@@ -61,9 +64,9 @@ class DownloadService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // On API 26 itself this branch is skipped, so the blank Notification is posted there even
-        // though the channel is only created inside createNotificationChanel.
-        if (Build.VERSION.SDK_INT > 26)
+        // From API 26 the foreground notification needs its channel, which createNotificationChanel
+        // creates; older versions post a blank Notification.
+        if (Build.VERSION.SDK_INT >= 26)
             createNotificationChanel(progress)
         else {
             startForeground(NOTIFICATION_ID, Notification())
@@ -74,15 +77,22 @@ class DownloadService : Service() {
 
     /**
      * Each call launches an independent download; all three extras must be present, otherwise the
-     * !! throws inside the coroutine rather than here.
+     * !! throws inside the coroutine rather than here, and that download ends as a failed one.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val url = intent?.getStringExtra("url")
         val name = intent?.getStringExtra("name")
         val episode = intent?.getStringExtra("episode")
 
+        running.incrementAndGet()
        scope.launch {
-           download(url!!,name!!,episode!!)
+           try {
+               download(url!!,name!!,episode!!)
+           } catch (e: Exception) {
+               // A failed request or a missing extra ends this download like a failed write.
+           } finally {
+               if (running.decrementAndGet() == 0) stopSelf()
+           }
         }
         return START_NOT_STICKY
     }
@@ -187,11 +197,11 @@ class DownloadService : Service() {
                 var read: Int
                 while (input.read(buffer).also { read = it } != -1) {
 
-                    count++
+                    count += read
                     println(body.contentLength())
                     output.write(buffer, 0, read)
-                    // progress estimated from the number of 4 KB chunks read so far
-                    progress = (count * 1024 * 4 / body.contentLength() * 100).toInt()
+                    // progress from the bytes read so far; an unknown length leaves it as it is
+                    if (body.contentLength() > 0) progress = (count / body.contentLength() * 100).toInt()
                     println(progress)
                     updateNotification()
                 }
@@ -205,10 +215,7 @@ class DownloadService : Service() {
             Log.e("saveFile", e.toString())
         }
         finally {
-            // Runs on success and on failure, so the service stops after the first download
-            // finishes even if others were started.
-            stopService(Intent(this,DownloadService::class.java))
-            stopSelf()
+            // The service itself is stopped by onStartCommand's launch once no download is left.
             input?.close()
         }
         return ""

@@ -83,13 +83,11 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
         }
     }
 
-    fun ifIsChecked(id: String): Boolean {
+    /** The answer is posted to isWatched once the lookup has run. */
+    fun ifIsChecked(id: String) {
         launchInOrder {
             isWatched.postValue(repository.checkIfIsExist(id))
         }
-        // Returns the value held before this call's lookup lands, since the launched coroutine
-        // only posts its result later; the first call always sees false.
-        return isWatched.value!!
     }
 
     fun addRecord(watchedModel: WatchedModel) {
@@ -125,11 +123,10 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
             try {
                 Log.d("videoSil", "silme basladi")
                 repository.deleteOneItem(watchedModel)
-                // Reached only when the delete succeeds; on an exception the flag stays true and
-                // only a log line is written.
                 isWatchedLoading.value = false
             } catch (e: Exception) {
                 Log.d("videoSil", e.message.toString())
+                isWatchedLoading.value = false
             }
         }
     }
@@ -177,6 +174,7 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
                 isWatchedLoading.value = false
             } catch (e: Exception) {
                 Log.d("videoSil", e.message.toString())
+                isWatchedLoading.value = false
             }
         }
     }

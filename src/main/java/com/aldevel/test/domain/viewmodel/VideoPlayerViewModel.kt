@@ -20,8 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Exposes one stream URL and a list of anime records loaded through the repository, each with its
- * own loading flag.
+ * Exposes one stream URL (and a download's, apart from it) and a list of anime records loaded
+ * through the repository, each with its own loading flag.
  */
 @HiltViewModel
 class VideoPlayerViewModel @Inject constructor(
@@ -32,6 +32,8 @@ class VideoPlayerViewModel @Inject constructor(
     private val _animeUrlList = MutableLiveData<String>()
     val animeUrlList: LiveData<String> = _animeUrlList
     val urlLoading = MutableLiveData(false)
+    /** The address looked up for a download, kept apart from the one the player plays. */
+    val downloadUrl = MutableLiveData<String>()
 
     private val _animeList: MutableLiveData<List<com.aldevel.test.data.model.Result>> = MutableLiveData()
     private val list: MutableList<com.aldevel.test.data.model.Result> = mutableListOf()
@@ -53,13 +55,13 @@ class VideoPlayerViewModel @Inject constructor(
      * Runs on the main dispatcher, so setValue is allowed; urlLoading is cleared on success and on
      * any exception.
      */
-    fun getMp4Url(videoId: String) {
+    fun getMp4Url(videoId: String, target: MutableLiveData<String> = _animeUrlList) {
         viewModelScope.launch {
             try {
 
                 val responseBody = repository.getMp4UrlFromServer(videoId)
                 // A null body is published as null rather than treated as an error.
-                _animeUrlList.value = responseBody.body()
+                target.value = responseBody.body()
                 Log.d("detail", "responseBodyViewModel:: ${responseBody.body()}")
                 urlLoading.value = false
             } catch (e: Exception) {
@@ -82,9 +84,9 @@ class VideoPlayerViewModel @Inject constructor(
                 is Resource.Success -> {
                     // Each cast throws if a field is missing or of another type; the exception is
                     // not caught here.
+                    list.clear()
                     response.data?.forEach {
-                        // Records are appended to the shared list, so calling this twice
-                        // accumulates duplicates.
+                        // The list holds this call's records only.
                         list.add(
                             com.aldevel.test.data.model.Result(
                                 it.get("Bolumler") as List<String>,
@@ -114,8 +116,8 @@ class VideoPlayerViewModel @Inject constructor(
 
                     }
 
-                    // The same mutable list instance is posted each time, not a copy.
-                    _animeList.postValue(list)
+                    // A copy is posted, so the next call's clear leaves the shown list alone.
+                    _animeList.postValue(list.toList())
 
                     isLoading.postValue(false)
                     // postValue is asynchronous, so this value may still be the previous one.

@@ -31,7 +31,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.aldevel.test.R
-import com.aldevel.test.data.model.Result
 import com.aldevel.test.data.roomdatabase.WatchedEpisodeModel
 import com.aldevel.test.data.roomdatabase.WatchedModel
 import com.aldevel.test.domain.viewmodel.DownloadService
@@ -122,8 +121,10 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         // The original player height is kept so the fullscreen toggle can restore it on exit.
         val mySize = params.height
         // Stored in the companion object, so the value is shared by every instance of this
-        // activity and outlives it.
+        // activity and outlives it; lock and fullscreen start off in each new instance.
         currentEpisode = intentEpisode
+        isLock = false
+        isFullScreen = false
         initEpisodeRc()
 
 
@@ -252,8 +253,8 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                                     mInterstitialAd?.fullScreenContentCallback =
                                         object : FullScreenContentCallback() {
 
-                                            // The next ad is requested only after a dismissal, so
-                                            // each interstitial is shown at most once.
+                                            // The next ad is requested after a dismissal or a failed
+                                            // show, so each interstitial is shown at most once.
                                             override fun onAdDismissedFullScreenContent() {
                                                 // Called when ad is dismissed.
                                                 userViewModel.updateUserPoint(10)
@@ -280,11 +281,10 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                                                     sendUrl((currentPosition) + 1, 0)
                                                     currentEpisode = currentPosition + 1
                                                     episodeName.text = "Bölüm $currentEpisode"
-                                                    // A failed show drops the ad and no reload is
-                                                    // requested here, so later episode changes for
-                                                    // non-premium users wait until another load
-                                                    // succeeds.
+                                                    // A failed show drops the ad and requests the
+                                                    // next one.
                                                     mInterstitialAd = null
+                                                    loadInterstitialAd(this@ExoPlayerActivity)
                                                 } else {
                                                     Toast.makeText(
                                                         this@ExoPlayerActivity,
@@ -346,10 +346,13 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
             Log.d("exo player", "super backpressed")
             // The key is the series name joined to the episode number, the same form used for
             // nameAndEpisode in updateOrInsertWatchedEpisodeMillis.
-            updateOrInsertWatchedEpisodeMillis(
-                (videoPlayerViewModel.animeList.value as List<Result>)[0].diziAdi + currentEpisode,
-                simpleExoPlayer.currentPosition
-            )
+            // Before the anime has loaded there is no episode to store.
+            videoPlayerViewModel.animeList.value?.let {
+                updateOrInsertWatchedEpisodeMillis(
+                    it[0].diziAdi + currentEpisode,
+                    simpleExoPlayer.currentPosition
+                )
+            }
             super.onBackPressed()
 
         }
@@ -484,18 +487,17 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
     }
 
     private fun prepareDownloadLink(position: Int) {
-        currentPosition = position
         val episode = videoPlayerViewModel.animeList.value!![0].bolumler[position]
 
         if (episode.contains("sibnet")) {
             val str = episode.substringAfterLast("=")
-            // Download goes through the shared animeUrlList, so the same URL update also reaches
-            // the playback observers and starts loading it into the player. The observer is added
-            // before the lookup, which may answer at once; the address held before it, which
-            // LiveData delivers at once, is skipped, and only this lookup's answer starts a download.
-            var stale = videoPlayerViewModel.animeUrlList.value != null
+            // The download's address comes in downloadUrl, apart from the player's animeUrlList, so
+            // the episode playing goes on. The observer is added before the lookup, which may answer
+            // at once; the address held before it, which LiveData delivers at once, is skipped, and
+            // only this lookup's answer starts a download.
+            var stale = videoPlayerViewModel.downloadUrl.value != null
             var started = false
-            videoPlayerViewModel.animeUrlList.observe(this) { BUYUK ->
+            videoPlayerViewModel.downloadUrl.observe(this) { BUYUK ->
                 if (stale || started) { stale = false; return@observe }
                 started = true
                 Log.d("detaildownload", "videoUrlDownload:: $BUYUK")
@@ -509,7 +511,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                     Log.d("detaildownload", "videoUrlDownload:: ${e.message}")
                 }
             }
-            videoPlayerViewModel.getMp4Url(str)
+            videoPlayerViewModel.getMp4Url(str, videoPlayerViewModel.downloadUrl)
         } else {
             onSNACK(constBase, "Ne Yazık ki Bu Bölüm Uygun Değil")
             simpleExoPlayer.stop()
@@ -559,6 +561,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                         currentEpisode = position + 1
                         episodeName.text = "Bölüm $currentEpisode"
                         mInterstitialAd = null
+                        loadInterstitialAd(this@ExoPlayerActivity)
                     }
 
                     override fun onAdShowedFullScreenContent() {
@@ -781,7 +784,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         var currentEpisode = 1
         var isFullScreen = false
         /**
-         * Lock state survives across instances because it lives in the companion object.
+         * Lives in the companion object; onCreate clears it for each new instance.
          */
         var isLock = false
     }

@@ -54,7 +54,10 @@ class WatchedEpisodeFragment : Hilt_WatchedEpisodeFragment<FragmentWatchedEpisod
  private fun getAllWatchedEpisode (){
      roomViewModel.watchedList.observe(viewLifecycleOwner){
 
-         // Only the first record of each consecutive run with the same series name is shown
+         // Only the first record of each consecutive run with the same series name is shown; each
+         // emission builds the list anew.
+         watchedList.clear()
+         currentName = ""
          for ( data in it){
 
              if (currentName != data.diziAdi){
@@ -64,11 +67,10 @@ class WatchedEpisodeFragment : Hilt_WatchedEpisodeFragment<FragmentWatchedEpisod
                  Log.d("watchedepisodeFragment",data.diziAdi)
 
                  watchedList.add(data)
-
-                 allWatchedAdapter.loadLastWatchedEpisodeAnimeData(watchedList)
              }
 
          }
+         allWatchedAdapter.loadLastWatchedEpisodeAnimeData(watchedList)
 
          allWatchedAdapter.clickListener = { watchedModel ->
 

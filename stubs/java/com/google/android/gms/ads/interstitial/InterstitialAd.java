@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.interstitial.InterstitialAd): every load
-// gives an ad, and showing it reports it shown and then dismissed, as when the user closes it at once.
+// gives an ad, and showing it reports it shown and then dismissed, as when the user closes it at once;
+// after a test sets failNextShow, the next show reports that the ad failed to show.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -7,12 +8,16 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
 
     private FullScreenContentCallback fullScreenContentCallback;
+
+    /** Set by a test: the next show fails. */
+    public static boolean failNextShow;
 
     private InterstitialAd() {
     }
@@ -33,8 +38,14 @@ public class InterstitialAd {
     /** On the main looper, tells the callback set now that the ad was shown and then dismissed. */
     public void show(Activity activity) {
         FullScreenContentCallback callback = fullScreenContentCallback;
+        boolean fail = failNextShow;
+        failNextShow = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback == null) return;
+            if (fail) {
+                callback.onAdFailedToShowFullScreenContent(new AdError("failed to show"));
+                return;
+            }
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         });

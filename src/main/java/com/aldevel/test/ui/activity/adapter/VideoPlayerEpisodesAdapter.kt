@@ -42,7 +42,9 @@ class VideoPlayerEpisodesAdapter(
         // Overwritten on every bind, so it reflects the last bound row rather than any selection.
         adapPos = position
 
-        // Marks the episode as watched when a stored entry has the same unique id
+        // Marks the episode as watched when a stored entry has the same unique id; a recycled row
+        // first loses the mark of the episode it showed before.
+        holder.binding.imageButton.setBackgroundResource(R.drawable.ic_eye)
         watchedList?.forEach {
             Log.d("videoAdapter","liste::"+it.diziAdi+position)
 
