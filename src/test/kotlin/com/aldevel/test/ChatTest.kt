@@ -142,12 +142,41 @@ class ChatTest : AppTest() {
         waitFor("3 points") { parseGet("_User", user.objectId).optInt("aylikPuan") == 3 }
         assertEquals(3, parseGet("_User", user.objectId).getInt("statu"))
 
+        // The points command gets the info line; the command itself is not sent and earns nothing.
+        field.setText("!chat $tag")
+        send.performClick()
+        sent("Merhaba Chat`e mesaj yazmak 3 puan")
+        idleFor("command handled", 1500)
+        assertFalse(received.any { it.getString("ChatMessages") == "!chat $tag" })
+        assertEquals(3, parseGet("_User", user.objectId).getInt("aylikPuan"))
+
         // A ban check in the room (someone else banned) sends nothing the user has not sent.
         field.setText("yarim $tag")
         other.emit("bankontrol", "kurek")
         idleFor("room's ban check", 2000)
         assertEquals("yarim $tag", field.text.toString())
         assertFalse(received.any { it.getString("ChatMessages") == "yarim $tag" })
+    }
+
+    @Test
+    fun chatOpenedAgainGetsMessagesAndALeftOneNoMore() {
+        // Chat tapped again opens a second room on the connected socket; once left, it takes nothing.
+        signUpUser("OneSignalId" to "dev-$tag")
+        val other = otherUser()
+        val main = startMain()
+        val first = openChat(main)
+        val second = openChat(main)
+        assertTrue(second !== first)
+        other.emit("msg", message("ikinci $tag", "Biri", "dev-biri-$tag", 10, "yeniuye"))
+        row(main, "ikinci $tag")
+
+        val left = ViewModelProvider(second)[ChatViewModel::class.java]
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("first chat again") { currentFragment(main) === first }
+        other.emit("msg", message("sonra $tag", "Biri", "dev-biri-$tag", 10, "yeniuye"))
+        row(main, "sonra $tag")
+        idleFor("every handler ran", 500)
+        assertFalse(left.chatList.value.orEmpty().any { it.chatMessages == "sonra $tag" })
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
@@ -264,7 +265,9 @@ class ProfileTest : AppTest() {
         addRow("KullaniciHarem", "users" to otherId, "KarakterIsmi" to "Kaan",
             "KarakterResmi" to media + "images/char3.png", "isim" to other)
         signUpUser()
-        val main = startMain()
+        val started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = started.get()
+        waitFor("main screen") { currentFragment(main) != null }
         main.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.searchUserFragment, 0)
         waitFor("user search") { currentFragment(main) is SearchUserFragment }
         val search = currentFragment(main) as SearchUserFragment
@@ -285,6 +288,12 @@ class ProfileTest : AppTest() {
         searchView.setQuery(other.take(8), true)
         idleFor("narrowed search", 2000)
         assertEquals(listOf(other), rows(list))
+        // A part of the name that no username starts with lists nobody, not the last matches.
+        searchView.setQuery(other.drop(1), true)
+        waitFor("no match") { list.adapter!!.itemCount == 0 }
+        searchView.setQuery(other, true)
+        waitFor("match again") { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf(other), rows(list))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         waitFor("other profile") { currentFragment(main) is OtherUserFragment }
@@ -295,6 +304,14 @@ class ProfileTest : AppTest() {
             assertEquals(listOf("Son Vurus"), rows(favoriteRc))
             assertEquals(listOf("Kaan"), rows(haremRc))
             showsPhoto(main, profilePhoto, media + "images/char2.png")
+        }
+        // Turned, the profile loads again and lists each favourite and member once.
+        started.recreate()
+        waitFor("other profile turned") { currentFragment(started.get()) is OtherUserFragment }
+        idleFor("lists loaded again", 2000)
+        with((currentFragment(started.get()) as OtherUserFragment).binding) {
+            assertEquals(listOf("Son Vurus"), rows(favoriteRc))
+            assertEquals(listOf("Kaan"), rows(haremRc))
         }
     }
 }

@@ -18,6 +18,8 @@ class OtherUserRepository {
     fun getFavorites(userId:String): Resource<List<ParseObject>> {
         val query = ParseQuery.getQuery<ParseObject>("Favoriler")
         query.whereEqualTo("users",userId)
+        // A fixed newest-first order keeps skip-based pages from overlapping or leaving gaps.
+        query.orderByDescending("createdAt")
         try {
 
             println("repoFavBasarili::")
@@ -57,6 +59,7 @@ class OtherUserRepository {
     fun getHarem(userId:String): Resource<List<ParseObject>> {
         val query = ParseQuery.getQuery<ParseObject>("KullaniciHarem")
         query.whereEqualTo("users",userId)
+        query.orderByDescending("createdAt")
         try {
             println("repoHaremBasarili::")
 

@@ -20,9 +20,7 @@ class SearchUserRepository {
             // Matches usernames by prefix; an empty name matches every user the query can return.
             query.whereStartsWith("username", name)
             resultAllUser=query.suspendFind()
-            // When nothing is found, indexing the empty list throws, and the catch below turns it
-            // into Error rather than an empty Success.
-            Log.d("searchuserrepo",resultAllUser[0].get("username").toString())
+            Log.d("searchuserrepo",resultAllUser.firstOrNull()?.get("username").toString())
             Log.d("searchuserrepo","verileriAldim")
         }
         catch (e:Exception){

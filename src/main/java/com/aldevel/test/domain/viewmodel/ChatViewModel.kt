@@ -12,6 +12,7 @@ import com.aldevel.test.util.Statics.socket
 import com.google.gson.Gson
 import com.parse.ParseObject
 import com.parse.ParseQuery
+import io.socket.emitter.Emitter
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -23,14 +24,24 @@ class ChatViewModel :ViewModel() {
         val chatList: LiveData<List<ChatModelItem>> = _chatList
 
     private val isBanned = MutableLiveData(false)
+    // Every handler this instance adds, so that onCleared removes these and no other's.
+    private val handlers = mutableListOf<Pair<String, Emitter.Listener>>()
         init {
-            // Listeners are only registered when this instance opens the connection; if the shared
-            // socket is already connected, no TopMsg or msg handlers are added.
+            // The handlers are added even when another chat screen has the shared socket connected
+            // already; TopMsg comes only with a new connection.
             if (!socket.connected()) {
                 socket.connect()
-                openSocketService()
             }
+            openSocketService()
         }
+    private fun on(event: String, handler: Emitter.Listener) {
+        handlers.add(event to handler)
+        socket.on(event, handler)
+    }
+
+    override fun onCleared() {
+        handlers.forEach { socket.off(it.first, it.second) }
+    }
     fun isBanned(): MutableLiveData<Boolean> {
         return isBanned
     }
@@ -39,18 +50,17 @@ class ChatViewModel :ViewModel() {
 
         // TopMsg is handled once: the handler unregisters itself after adding the initial batch,
         // so later TopMsg events are ignored.
-        socket.on("TopMsg") {
+        on("TopMsg") {
             val data = it[0] as JSONArray
             val chatModelitem = Gson().fromJson(data.toString(), ChatModel::class.java)
                 listofDummy.addAll(chatModelitem)
 
-            // The same mutable list instance is posted every time, so observers comparing by
-            // reference see no change between posts.
-            _chatList.postValue(listofDummy)
+            // A copy is posted, since the adapter keeps the list it was given.
+            _chatList.postValue(listofDummy.toList())
             socket.off("TopMsg")
             Log.d("Socket", "Socket TopMsg Open And Take First 50 message")
         }
-        socket.on("msg") {
+        on("msg") {
             val data = it[0] as JSONObject
             println(data)
             val chatModelItem = Gson().fromJson(data.toString(), ChatModelItem::class.java)
@@ -58,7 +68,7 @@ class ChatViewModel :ViewModel() {
                 listofDummy.add(chatModelItem)
 
 
-            _chatList.postValue(listofDummy)
+            _chatList.postValue(listofDummy.toList())
             Log.d("Socket", "Socket msg Open And Taking Messages")
         }
     }
@@ -66,7 +76,7 @@ class ChatViewModel :ViewModel() {
         fun checkBanStatus(oneSignalId : String) {
             // Each call adds another bankontrol handler, so calling it repeatedly runs the ban
             // check once per registration.
-            socket.on("bankontrol") {
+            on("bankontrol") {
                 checkUserIsBanned(oneSignalId)
             }
         }

@@ -31,8 +31,7 @@ class OtherUserViewModel @Inject constructor(
 
     private val _favoriteAnimeList = MutableLiveData<List<FavoriteModel>>()
     /**
-     * Backing list that is never cleared. Each successful getUserFavorite call appends to it, so
-     * calling twice yields every favorite twice.
+     * Cleared by each successful getUserFavorite call, and posted as a copy.
      */
     private val listOfFavoriteAnime = mutableListOf<FavoriteModel>()
     val favoriteAnimeList: LiveData<List<FavoriteModel>> = _favoriteAnimeList
@@ -65,6 +64,7 @@ class OtherUserViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             when(val result = otherUserRepository.getFavorites(userId)){
                 is Resource.Success -> {
+                    listOfFavoriteAnime.clear()
                     // A null data on Success adds nothing, but the list is still posted and the
                     // loading flag still cleared.
                     result.data?.let { list ->
@@ -80,10 +80,7 @@ class OtherUserViewModel @Inject constructor(
                             )
                         }
                     }
-                    // Posts the same mutable list instance each time, not a snapshot. Observers
-                    // see later appends through it, and a LiveData equality check cannot tell one
-                    // post from the next.
-                    _favoriteAnimeList.postValue(listOfFavoriteAnime)
+                    _favoriteAnimeList.postValue(listOfFavoriteAnime.toList())
                     favoriteLoading.postValue(false)
                 }
 
@@ -103,8 +100,7 @@ class OtherUserViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             when(val result = otherUserRepository.getHarem(userId)){
                 is Resource.Success -> {
-                    // Same append-only behaviour as the favorites list, so repeated calls
-                    // duplicate entries.
+                    listOfHaremAnime.clear()
                     result.data?.let { list ->
                         list.forEach {
                             listOfHaremAnime.add(
@@ -117,7 +113,7 @@ class OtherUserViewModel @Inject constructor(
                             )
                         }
                     }
-                    _haremAnimeList.postValue(listOfHaremAnime)
+                    _haremAnimeList.postValue(listOfHaremAnime.toList())
                     haremLoading.postValue(false)
                     // postValue is asynchronous, so this read usually still sees the previous
                     // value, or null on the first call.
@@ -142,6 +138,7 @@ class OtherUserViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             when(val userr = otherUserRepository.getUserAllInfo(userId)){
                 is Resource.Success -> {
+                    listOfUserList.clear()
                     // Nullable reads go through toString(), so a missing string field becomes the
                     // text "null" rather than Kotlin null. The list casts are unchecked, and a
                     // field of another type fails only when an element is read.
@@ -178,8 +175,7 @@ class OtherUserViewModel @Inject constructor(
                             )
                         }
                     }
-                    // Appends accumulate across calls for the same reason as the other lists.
-                    _userList.postValue(listOfUserList)
+                    _userList.postValue(listOfUserList.toList())
                     isLoading.postValue(false)
 
                 }

@@ -28,14 +28,14 @@ class SearchUserViewModel @Inject constructor(
 ) : ViewModel(){
     private val _userList = MutableLiveData<List<UserModel>>()
     /**
-     * Cleared by each search that answers, and posted as a copy.
+     * Cleared by each search that answers, and posted as a copy; one search at a time fills it.
      */
     private val listOfUserList = mutableListOf<UserModel>()
     val userList: LiveData<List<UserModel>> = _userList
     val isLoading = MutableLiveData(false)
     /**
-     * Starts true so the screen shows progress before any search runs. It is never set back to
-     * true, so later searches do not show loading again.
+     * Starts true so the screen shows progress before any search runs, and each search sets it
+     * true again.
      */
     init {
         isLoading.value = true
@@ -43,10 +43,11 @@ class SearchUserViewModel @Inject constructor(
 
     fun getAllUser(name: String) {
         println(this.isLoading.value)
+        isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             Log.d("searchuserview","islemeBasladimviewModel")
             when(val userr = searchUserRepository.getAllUser(name)){
-                is Resource.Success -> {
+                is Resource.Success -> synchronized(listOfUserList) {
                     listOfUserList.clear()
                     // Field mapping matches OtherUserViewModel.getUser. Missing strings become
                     // "null" via toString(), and the ArrayList casts are unchecked.

@@ -175,6 +175,8 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
+                        // the command itself is not sent and earns no points
+                        return
                     }
 
 

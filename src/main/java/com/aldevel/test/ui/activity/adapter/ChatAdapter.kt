@@ -48,8 +48,7 @@ class ChatAdapter(var clickListener: (ChatModelItem) -> Unit = {}) : RecyclerVie
             profileImage.setOnClickListener {
                 clickListener.invoke(model)
             }
-            // Any other status value leaves userStateText as it was, so a recycled row can show
-            // the previous row's status text.
+            // Any other status value shows no status.
             when( model.userStatu){
                 "yeniuye"->{
                     userStateText.text = "Animeson"
@@ -60,13 +59,15 @@ class ChatAdapter(var clickListener: (ChatModelItem) -> Unit = {}) : RecyclerVie
                 "premiumPlus"->{
                     userStateText.text = "Premium Plus \uD83D\uDC8E"
                 }
+                else->{
+                    userStateText.text = ""
+                }
             }
             // The time shown is when the row is bound, not when the message was sent, and it
             // changes each time the row is rebound.
             val date = Date()
-            // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as
-            // 02:05.
-            val sdf = SimpleDateFormat("dd/M/yyyy hh:mm:ss")
+            // "HH" is the 24-hour clock, so 14:05 and 02:05 read apart.
+            val sdf = SimpleDateFormat("dd/M/yyyy HH:mm:ss")
             val currentTime = sdf.format(date)
             saat.text = currentTime
             levelText.text = "Puan ${model.statu}"
