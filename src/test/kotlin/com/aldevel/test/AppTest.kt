@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.aldevel.test.di.AnimesonApplication
 import com.aldevel.test.util.Statics
 import com.android.billingclient.api.BillingStore
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.parse.ParseUser
 import com.parse.resetParse
 import org.json.JSONObject
@@ -61,6 +62,8 @@ abstract class AppTest {
         Statics.PREMIUM_PLUS = false
         Statics.IS_SUB_ACTIVE = false
         Statics.MOD = listOf()
+        InterstitialAd.loadFailsForTest = false
+        InterstitialAd.showFailsForTest = false
         BillingStore.clearForTest()
         resetParse()
     }

@@ -2,20 +2,27 @@ package com.aldevel.test
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import at.blogc.android.views.ExpandableTextView
 import com.aldevel.test.data.roomdatabase.AppDataBase
 import com.aldevel.test.data.roomdatabase.WatchedEpisodeModel
 import com.aldevel.test.data.roomdatabase.WatchedModel
+import com.aldevel.test.domain.viewmodel.DetailViewModel
 import com.aldevel.test.ui.exoplayer.ExoPlayerActivity
 import com.aldevel.test.ui.fragment.BottomSheetFragment
+import com.aldevel.test.ui.fragment.DetailFragment
 import com.aldevel.test.ui.fragment.HomeFragmentDirections
+import com.aldevel.test.ui.fragment.MainViewPagerFragment
+import com.aldevel.test.ui.fragment.SearchFragment
 import com.aldevel.test.ui.fragment.WatchedEpisodeFragment
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.like.LikeButton
@@ -29,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 import java.time.Duration
@@ -48,8 +56,7 @@ class DetailTest : AppTest() {
     }
 
     /** Opens the detail pager from Home as the app's rows do, and waits until the details tab is filled. */
-    private fun openDetail(id: String): MainActivity {
-        val main = startMain()
+    private fun openDetail(id: String, main: MainActivity = startMain()): MainActivity {
         currentFragment(main)!!.findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToMainViewPagerFragment(id))
         drawUntil(main, "details tab") { main.findViewById<TextView>(R.id.nameText)?.text == name }
         return main
@@ -135,6 +142,63 @@ class DetailTest : AppTest() {
         waitFor("player") { shadowOf(main).peekNextStartedActivity() != null }
         started = nextStarted(main)
         assertTrue(started.getStringExtra("animeId") in listOf(season2, animeId("Yildiz Pilotlari")))
+    }
+
+    @Test
+    fun watchOpensPlayerOnlyOnTapWhenAdFailsToLoadOrShow() {
+        signUpUser()
+        val id = animeId(name)
+        val opened = listOf(true, false).flatMap { loadFails ->
+            InterstitialAd.loadFailsForTest = loadFails
+            InterstitialAd.showFailsForTest = !loadFails
+            val main = openDetail(id)
+            waitFor("ad answer") { main.findViewById<View>(R.id.loadingProgress).visibility == View.GONE }
+            idleFor("no player before a tap", 500)
+            listOf(nextStarted(main)) + List(2) {
+                main.findViewById<View>(R.id.animeyeGitButon).performClick()
+                idleFor("player", 500)
+                nextStarted(main)
+            }
+        }.map { it?.getStringExtra("animeId") }
+        assertEquals(listOf(null, id, id, null, id, id), opened)
+    }
+
+    /** Leaves the pager for Search by the bottom bar and comes back to it. */
+    private fun leaveAndReturn(main: MainActivity) {
+        main.findViewById<ViewGroup>(R.id.bottomNavigation).getChildAt(1).performClick()
+        waitFor("search screen") { currentFragment(main) is SearchFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("pager again") { currentFragment(main) is MainViewPagerFragment }
+        idleFor("reloads", 2000)
+    }
+
+    @Test
+    fun returningToPagerKeepsOneOfEach() {
+        signUpUser()
+        val before = find("Yorumlar", JSONObject().put("DiziAdi", name)).length()
+        val main = openDetail(animeId(name))
+        drawUntil(main, "other seasons") { main.findViewById<RecyclerView>(R.id.rc_otherSeason).adapter!!.itemCount == 1 }
+        leaveAndReturn(main)
+        val detail = currentFragment(main)!!.childFragmentManager.fragments.first { it is DetailFragment }
+        val found = mutableListOf(ViewModelProvider(detail)[DetailViewModel::class.java].animeList.value!!.size,
+            main.findViewById<RecyclerView>(R.id.rc_otherSeason).adapter!!.itemCount)
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        drawUntil(main, "comments") { main.findViewById<RecyclerView>(R.id.rc_comment)?.adapter?.itemCount == before }
+        leaveAndReturn(main)
+        found += main.findViewById<RecyclerView>(R.id.rc_comment).adapter!!.itemCount
+        assertEquals(listOf(1, 1, before), found)
+    }
+
+    @Test
+    fun pagerSurvivesRecreation() {
+        signUpUser()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("main screen") { currentFragment(controller.get()) != null }
+        openDetail(animeId(name), controller.get())
+        controller.get().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        drawUntil(controller.get(), "synopsis tab") { controller.get().findViewById<TextView>(R.id.konuContent)?.text?.isNotEmpty() == true }
+        controller.recreate()
+        drawUntil(controller.get(), "synopsis again") { controller.get().findViewById<TextView>(R.id.konuContent)?.text?.isNotEmpty() == true }
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.aldevel.test
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -13,9 +15,13 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.aldevel.test.data.roomdatabase.AppDataBase
 import com.aldevel.test.data.roomdatabase.WatchedEpisodeModel
+import com.aldevel.test.domain.viewmodel.HomeViewModel
 import com.aldevel.test.ui.exoplayer.ExoPlayerActivity
+import com.aldevel.test.ui.fragment.HomeFragment
 import com.aldevel.test.ui.fragment.MainViewPagerFragment
+import com.aldevel.test.ui.fragment.SearchFragment
 import com.aldevel.test.util.Statics
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -102,6 +108,36 @@ class HomeTest : AppTest() {
             stored.optInt("statu") == 10 && stored.optInt("aylikPuan") == 10 &&
                 (0 until genres.length()).map { genres.getString(it) }.toSet() == setOf("Aksiyon", "Spor,Dram")
         }
+    }
+
+    @Test
+    fun newestEpisodeOpensPlayerWhenAdFailsToLoadOrShow() {
+        signUpUser()
+        val opened = listOf(true, false).map { loadFails ->
+            InterstitialAd.loadFailsForTest = loadFails
+            InterstitialAd.showFailsForTest = !loadFails
+            val main = startMain()
+            val added = main.view<RecyclerView>(R.id.rc_soneklenenler)
+            drawUntil(main, "recently added row") { added.findViewHolderForAdapterPosition(0) != null }
+            added.click(0)
+            idleFor("player", 1000)
+            nextStarted(main)?.getStringExtra("animeId")
+        }
+        assertEquals(List(2) { objectIdOf("Son Vurus") }, opened)
+    }
+
+    @Test
+    fun returningHomeFeaturesOneAnime() {
+        signUpUser()
+        val main = startMain()
+        val random = ViewModelProvider(currentFragment(main)!!)[HomeViewModel::class.java].animeRandomList
+        waitFor("featured anime") { random.value != null }
+        val first = random.value
+        main.findViewById<ViewGroup>(R.id.bottomNavigation).getChildAt(1).performClick()
+        waitFor("search screen") { currentFragment(main) is SearchFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("next featured anime") { currentFragment(main) is HomeFragment && (random.value !== first || random.value!!.size > 1) }
+        assertEquals(1, random.value!!.size)
     }
 
     @Test

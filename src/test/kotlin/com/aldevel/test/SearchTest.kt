@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.checkItems
 import com.aldevel.test.data.roomdatabase.AppDataBase
 import com.aldevel.test.data.roomdatabase.LastSearchedModel
+import com.aldevel.test.domain.viewmodel.NewViewModel
 import com.aldevel.test.domain.viewmodel.SearchViewModel
 import com.aldevel.test.ui.fragment.MainViewPagerFragment
 import com.aldevel.test.ui.fragment.NewAnimesFragment
@@ -68,11 +69,19 @@ class SearchTest : AppTest() {
 
         main.view<SearchView>(R.id.searchView).setQuery("MUHAFIZ", false)
         assertEquals(listOf("Gokyuzu Muhafizlari", "Gokyuzu Muhafizlari 2"), results.texts(R.id.cardAnimeName))
+
+        // The view model's name search fills its own list and leaves the catalogue as it was.
+        val model = ViewModelProvider(currentFragment(main)!!)[SearchViewModel::class.java]
+        val catalogue = model.animeList.value
+        model.getAllAnimeWithName("Muhafizlari")
+        waitFor("name search") { model.animeByNameList.value != null || model.animeList.value !== catalogue }
+        assertEquals(listOf("Gokyuzu Muhafizlari", "Gokyuzu Muhafizlari 2"), model.animeByNameList.value?.map { it.diziAdi }?.sorted())
+        assertTrue(model.animeList.value === catalogue)
     }
 
-    private fun chooseGenre(main: MainActivity, index: Int) {
+    private fun chooseGenre(main: MainActivity, vararg index: Int) {
         main.view<View>(R.id.moreIcon).performClick()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).checkItems(intArrayOf(index))
+        (ShadowDialog.getLatestDialog() as MaterialDialog).checkItems(index)
         pressPositive()
     }
 
@@ -90,6 +99,11 @@ class SearchTest : AppTest() {
         waitFor("second genre result") { results.adapter!!.itemCount == 1 }
         assertEquals(listOf("Okul Kulubu"), results.texts(R.id.cardAnimeName))
         assertEquals(setOf("Kayip Sehir", "Son Vurus"), shown.map { it.diziAdi }.toSet())
+
+        // Genres that no anime has together: the list empties and the spinner goes.
+        chooseGenre(main, 2, 3) // Komedi,Dram
+        val spinner = main.view<View>(R.id.progress_circular)
+        waitFor("empty genre result") { results.adapter!!.itemCount == 0 && spinner.visibility != View.VISIBLE }
     }
 
     @Test
@@ -137,6 +151,24 @@ class SearchTest : AppTest() {
         pressPositive()
         drawUntil(main, "row emptied") { recent.adapter!!.itemCount == 0 }
         assertTrue(runBlocking { dao.readAllData() }.isEmpty())
+    }
+
+    @Test
+    fun newAnimeScreenWithNothingPublished() {
+        signUpUser()
+        val ids = publishedNames(this).map { animeObjectId(this, it) }
+        fun publish(flag: Int) = ids.forEach { parseRest("PUT", "classes/DataVideo/$it", JSONObject().put("eklendimi", flag)) }
+        publish(0)
+        try {
+            val main = startMain()
+            openTab(main, 2)
+            waitFor("new anime screen") { currentFragment(main) is NewAnimesFragment }
+            val model = ViewModelProvider(currentFragment(main)!!)[NewViewModel::class.java]
+            waitFor("empty answer") { model.isLoading.value == false }
+            assertEquals(0, main.view<ViewPager2>(R.id.m_viewPager).adapter!!.itemCount)
+        } finally {
+            publish(1)
+        }
     }
 
     @Test

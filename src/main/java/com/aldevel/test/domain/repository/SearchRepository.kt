@@ -56,8 +56,7 @@ class SearchRepository {
 
 
     /**
-     * Same paging as getAllAnime, but DiziAdi must contain animeName. No sort order is set here,
-     * so the skip pages are not pinned to a stable order.
+     * Same paging and order as getAllAnime, but DiziAdi must contain animeName.
      */
     suspend fun getAnimeWithName(animeName:String):Resource<List<ParseObject>>{
 
@@ -65,6 +64,7 @@ class SearchRepository {
         val query = ParseQuery.getQuery<ParseObject>("DataVideo")
         query.whereEqualTo("eklendimi", 1)
         query.whereContains("DiziAdi", animeName)
+        query.orderByAscending("DiziAdi")
 
         try {
             query.limit = 1000
@@ -105,6 +105,7 @@ class SearchRepository {
         val query = ParseQuery.getQuery<ParseObject>("DataVideo")
         query.whereEqualTo("eklendimi", 1)
         query.whereContains("Tur", genre)
+        query.orderByAscending("DiziAdi")
 
         try {
             query.limit = 1000

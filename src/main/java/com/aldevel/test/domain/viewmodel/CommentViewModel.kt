@@ -22,7 +22,6 @@ class CommentViewModel @Inject constructor(
 ):ViewModel() {
 
     private val _commentList = MutableLiveData<List<CommentModel>>()
-    private val list = mutableListOf<CommentModel>()
     val commentList: LiveData<List<CommentModel>> = _commentList
     fun getComments(animeName: String){
       viewModelScope.launch(Dispatchers.IO) {
@@ -33,8 +32,9 @@ class CommentViewModel @Inject constructor(
 
               }
               is Resource.Success -> {
-                  // Results are appended to a list kept across calls, so calling getComments
-                  // again, even for another name, adds duplicates to what was already loaded.
+                  // Each call fills a list of its own, so calling getComments again replaces
+                  // what was loaded before.
+                  val list = mutableListOf<CommentModel>()
                   res.data?.let { it ->
                       it.forEach {
                           // Each field is passed through toString, so a missing key becomes the

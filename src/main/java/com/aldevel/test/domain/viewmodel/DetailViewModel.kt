@@ -21,15 +21,10 @@ class DetailViewModel @Inject constructor(
     //Anime Detail
 
     private val _animeList = SingleLiveEvent<List<Result>>()
-    /**
-     * Backing list for animeList; it is only ever appended to.
-     */
-    private val list: MutableList<Result> = arrayListOf()
     val animeList: SingleLiveEvent<List<Result>> = _animeList
 
     //Other Season Anime List
     private val _otherSeasonList = SingleLiveEvent<List<Result>>()
-    private val listOfOtherSeason: MutableList<Result> = arrayListOf()
     val otherSeasonList: SingleLiveEvent<List<Result>> = _otherSeasonList
 
     //You May Like
@@ -59,8 +54,9 @@ class DetailViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             when (val response = repository.getAnime(animeId)) {
                 is Resource.Success -> {
-                    // When the call succeeds with null data, nothing is added but the current list
+                    // When the call succeeds with null data, nothing is added but an empty list
                     // is still posted and loading still ends.
+                    val list: MutableList<Result> = arrayListOf()
                     response.data?.let { data ->
                         data.forEach {
                             // Each field is read with an unchecked cast, so a missing key or a
@@ -94,9 +90,8 @@ class DetailViewModel @Inject constructor(
                             )
                         }
                     }
-                    // The same list instance is posted every time and is never cleared, so calling
-                    // getAnime again appends to the earlier results and observers see the
-                    // accumulated list.
+                    // Each call posts a list of its own, so calling getAnime again replaces the
+                    // earlier results.
                     _animeList.postValue(list)
                     isLoading.postValue(false)
                     // postValue hands the list to the main thread later, so animeList.value read
@@ -116,6 +111,7 @@ class DetailViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             when (val response = repository.getOtherSeason(animeName)) {
                 is Resource.Success -> {
+                    val listOfOtherSeason: MutableList<Result> = arrayListOf()
                     response.data?.let { data ->
                         data.forEach {
                             listOfOtherSeason.add(
@@ -146,8 +142,8 @@ class DetailViewModel @Inject constructor(
                             )
                         }
                     }
-                    // listOfOtherSeason is likewise reused and never cleared, so repeated calls
-                    // grow the posted list.
+                    // listOfOtherSeason is likewise filled per call, so repeated calls replace the
+                    // posted list.
                     _otherSeasonList.postValue(listOfOtherSeason)
                     // This shares isLoading with getAnime, so whichever of the two requests
                     // finishes first turns loading off while the other may still be running.

@@ -43,7 +43,6 @@ class HomeViewModel @Inject constructor(
 
     private val _animeRandomList: MutableLiveData<List<Result>> =
         MutableLiveData<List<Result>>()
-    private val listOfRandomAnime = ArrayList<Result>()
     val animeRandomList: LiveData<List<Result>>
         get() = _animeRandomList
 
@@ -303,6 +302,7 @@ class HomeViewModel @Inject constructor(
             val result = repository.randomAnime()
             when (result) {
                 is Resource.Success -> {
+                    val listOfRandomAnime = ArrayList<Result>()
                     result.data?.let { parseList ->
                         for (item in parseList) {
                             val bolumler = item.get("Bolumler") as List<String>
@@ -356,9 +356,8 @@ class HomeViewModel @Inject constructor(
                             )
                         }
                     }
-                    // The same listOfRandomAnime instance is posted on every call, and it is never
-                    // cleared, so each getRandomAnime call appends its items after those from
-                    // earlier calls.
+                    // Each call fills and posts a list of its own, so it replaces the earlier
+                    // call's items.
                     _animeRandomList.postValue(listOfRandomAnime)
                     // Only the success branch resets animeRandomLoading; the error branch resets
                     // isLoading instead, so animeRandomLoading keeps whatever value it had before

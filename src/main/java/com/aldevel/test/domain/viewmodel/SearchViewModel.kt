@@ -27,18 +27,9 @@ class SearchViewModel @Inject constructor(private val searchRepository: SearchRe
     val animeList: LiveData<List<Result>> get() = _animeList
 
     private val _animeByNameList: MutableLiveData<List<Result>> = MutableLiveData<List<Result>>()
-    /**
-     * This list is reused for each name search.
-     */
-    private val listOfByName=ArrayList<Result>()
     val animeByNameList: LiveData<List<Result>> get() = _animeByNameList
 
     private val _animeByGenreList: MutableLiveData<List<Result>> = MutableLiveData<List<Result>>()
-    /**
-     * This list is reused for each genre search; a copy is posted, since an adapter keeps the list
-     * it was given.
-     */
-    private val listOfByGenre=ArrayList<Result>()
     val animeByGenreList: LiveData<List<Result>> get() = _animeByGenreList
 
     val isLoadingGenre= MutableLiveData(false)
@@ -116,9 +107,9 @@ class SearchViewModel @Inject constructor(private val searchRepository: SearchRe
             viewModelScope.launch(Dispatchers.Default) {
                 when(val animeWithName= searchRepository.getAnimeWithName(animeName)){
                     is Resource.Success -> {
-                        // The list is cleared before refilling, so each successful search replaces
-                        // the previous results instead of appending to them.
-                        listOfByName.clear()
+                        // Each search fills a list of its own, so it replaces the previous results
+                        // and never shares a list with another search or an observer.
+                        val listOfByName=ArrayList<Result>()
                         animeWithName.data?.forEach { anime ->
                             listOfByName += Result(
                                 anime["Bolumler"] as List<String>,
@@ -145,10 +136,7 @@ class SearchViewModel @Inject constructor(private val searchRepository: SearchRe
                                 anime["recommendations"] as List<Int>
                             )
                         }
-                        // Name results are posted to animeList, the same stream the full catalogue
-                        // loads into. Observers of animeList therefore see them replace whatever
-                        // was shown before.
-                        _animeList.postValue(listOfByName)
+                        _animeByNameList.postValue(listOfByName)
                         println(_animeList.value?.size)
                     }
                     is Resource.Error -> {
@@ -167,9 +155,9 @@ class SearchViewModel @Inject constructor(private val searchRepository: SearchRe
             viewModelScope.launch(Dispatchers.Default) {
             when( val animeWithGenre= searchRepository.getAnimeWithGenre(genre)){
                 is Resource.Success -> {
-                    // The list is cleared before refilling, so each genre search shows only that
-                    // genre's results.
-                    listOfByGenre.clear()
+                    // Each genre search fills a list of its own, so it shows only that genre's
+                    // results and never shares a list with another search or an observer.
+                    val listOfByGenre=ArrayList<Result>()
                     animeWithGenre.data?.forEach { anime ->
                         listOfByGenre += Result(
                             anime["Bolumler"] as List<String>,
@@ -196,7 +184,7 @@ class SearchViewModel @Inject constructor(private val searchRepository: SearchRe
                             anime["recommendations"] as List<Int>
                         )
                     }
-                    _animeByGenreList.postValue(listOfByGenre.toList())
+                    _animeByGenreList.postValue(listOfByGenre)
                     isLoadingGenre.postValue(false)
 
                     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.aldevel.test.R
 import com.aldevel.test.databinding.FragmentDetail2Binding
@@ -19,12 +20,18 @@ import java.util.Date
 import java.util.UUID
 
 /**
- * Takes animeId through the constructor, so the framework cannot recreate this fragment after
- * process death or a configuration change.
+ * Keeps animeId in its arguments, so the framework can recreate this fragment after process death
+ * or a configuration change.
  */
 @AndroidEntryPoint(BaseFragment::class)
-class Detail2Fragment(private val animeId: String) :
+class Detail2Fragment() :
     Hilt_Detail2Fragment<FragmentDetail2Binding>(FragmentDetail2Binding::inflate) {
+
+    constructor(animeId: String) : this() {
+        arguments = bundleOf("animeId" to animeId)
+    }
+
+    private val animeId get() = requireArguments().getString("animeId")!!
 
     private val viewModel: DetailViewModel by viewModels()
     private val commentAdapter = CommentAdapter()

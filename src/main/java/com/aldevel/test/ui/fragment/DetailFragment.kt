@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import com.aldevel.test.data.model.Result
@@ -36,13 +37,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.ceil
 
 /**
- * Shows one anime by animeId, passed through the constructor. It covers trailer, stats, favorites,
- * watch progress, other seasons and recommendations, and plays an interstitial ad before the
- * player for non-premium users.
+ * Shows one anime by animeId, kept in its arguments so the framework can recreate it. It covers
+ * trailer, stats, favorites, watch progress, other seasons and recommendations, and plays an
+ * interstitial ad before the player for non-premium users.
  */
 @AndroidEntryPoint(BaseFragment::class)
-class DetailFragment(private var animeId: String) :
+class DetailFragment() :
     Hilt_DetailFragment<FragmentDetailBinding>(FragmentDetailBinding::inflate) {
+
+    constructor(animeId: String) : this() {
+        arguments = bundleOf("animeId" to animeId)
+    }
+
+    private val animeId get() = requireArguments().getString("animeId")!!
 
     private val detailViewModel by viewModels<DetailViewModel>()
 
@@ -221,7 +228,7 @@ class DetailFragment(private var animeId: String) :
 
     /**
      * Premium users go straight to the player; everyone else goes through the interstitial, which
-     * starts the player when dismissed.
+     * starts the player when dismissed, or, with no ad on its way, straight to the player.
      */
     private fun navigateVideoPage(data:String){
         if (Statics.PREMIUM_PLUS) {
@@ -333,6 +340,7 @@ class DetailFragment(private var animeId: String) :
 
    fun loadInterstitialAd(context: Context) {
        binding.loadingProgress.visibility=View.VISIBLE
+       mAdIsLoading.value = true
         InterstitialAd.load(
             context, "ca-app-pub-3940256099942544/1033173712", adRequest,
 
@@ -343,13 +351,6 @@ class DetailFragment(private var animeId: String) :
                     mInterstitialAd = null
                     mAdIsLoading.value = false
                     binding.loadingProgress.visibility=View.GONE
-                    // Without an ad, go straight to the player
-                    if (animeId.isNotEmpty()) {
-                        val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-                        intent.putExtra("animeId", animeId)
-                        startActivity(intent)
-
-                    }
 
                 }
 
@@ -400,10 +401,15 @@ class DetailFragment(private var animeId: String) :
             }
 
             mInterstitialAd?.show(requireActivity())
-        } else {
+        } else if (mAdIsLoading.value!!) {
             // No navigation happens here; the user has to tap again once an ad has loaded.
             Toast.makeText(requireContext(),"Reklam yükleniyor lütfen bekleyin...",Toast.LENGTH_SHORT).show()
             Log.d("TAG", "The interstitial ad wasn't ready yet.")
+        } else {
+            // No ad is on its way, after a failed load or show, so the player opens without one.
+            val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
+            intent.putExtra("animeId", data)
+            startActivity(intent)
         }
     }
 

@@ -332,8 +332,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     // Called when fullscreen content failed to show.
                     Log.d("interstitial", "Ad failed to show.")
-                    // A failed show drops the ad and does not open the player or reload.
-                    mInterstitialAd = null
+                    // A failed show goes on as a dismissal: the player opens and a new ad is
+                    // requested.
+                    onAdDismissedFullScreenContent()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -343,7 +344,14 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
             }
             mInterstitialAd?.show(requireActivity())
         } else {
+            // With no ad ready, for example after a failed load, the player opens at once.
             Log.d("TAG", "The interstitial ad wasn't ready yet.")
+            profileViewModel.updateUserPoint(10)
+            val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
+            intent.putExtra("currentMillis", currentMillis)
+            intent.putExtra("animeId", animeId)
+            intent.putExtra("episode", episode)
+            startActivity(intent)
         }
     }
 }

@@ -104,8 +104,7 @@ class NewAnimesFragment : Hilt_NewAnimesFragment<FragmentNewAnimesBinding>(Fragm
         }
         newViewModel.animeList.observe(viewLifecycleOwner) {
             newAnimeAdapter.loadNewAnimeData(it)
-            // Throws on an empty list, since index 0 is read unconditionally.
-            println(it[0].resimUrl)
+            println(it.firstOrNull()?.resimUrl)
         }
     }
 }

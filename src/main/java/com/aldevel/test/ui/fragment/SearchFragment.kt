@@ -78,15 +78,13 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
                     // lifecycle, so earlier observers keep receiving updates too.
                     searchViewModel.animeByGenreList.observe(viewLifecycleOwner) { data->
 
-                        if(data.isNotEmpty()){
-                            binding.progressCircular.visibility=View.INVISIBLE
-                            binding.progressCircular.cancelAnimation()
-                            println(listOfByGenre.size)
-                            // The list is replaced rather than appended, so the size logged above
-                            // is the previous result's.
-                            listOfByGenre=data.toMutableList()
-                            searchMainAdapter.loadAllAnimeData(data)
-                        }
+                        binding.progressCircular.visibility=View.INVISIBLE
+                        binding.progressCircular.cancelAnimation()
+                        println(listOfByGenre.size)
+                        // The list is replaced rather than appended, so the size logged above
+                        // is the previous result's.
+                        listOfByGenre=data.toMutableList()
+                        searchMainAdapter.loadAllAnimeData(data)
 
                     }
 
