@@ -119,9 +119,10 @@ class PlayerTest : AppTest() {
         val user = signUpUser()
         val p = startPlayer()
         waitFor("ad") { p.mInterstitialAd != null }
-        InterstitialAd.failNextShow = true
+        InterstitialAd.showFailsForTest = true
         row(p, 1).findViewById<View>(R.id.main_constraint).performClick()
         waitFor("episode 2 though the ad failed") { mediaUri(p) == videoUrl(2) }
+        InterstitialAd.showFailsForTest = false
         waitFor("another ad") { p.mInterstitialAd != null }
         row(p, 2).findViewById<View>(R.id.main_constraint).performClick()
         waitFor("episode 3 after the ad") { mediaUri(p) == videoUrl(3) }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.interstitial.InterstitialAd): every load
 // gives an ad, and showing it reports it shown and then dismissed, as when the user closes it at once;
-// after a test sets failNextShow, the next show reports that the ad failed to show.
+// a test may make loads or shows fail instead, as on a poor network.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -11,20 +11,25 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
 
-    private FullScreenContentCallback fullScreenContentCallback;
+    /** Test entry points: while set, every load, or every show, fails. */
+    public static boolean loadFailsForTest, showFailsForTest;
 
-    /** Set by a test: the next show fails. */
-    public static boolean failNextShow;
+    private FullScreenContentCallback fullScreenContentCallback;
 
     private InterstitialAd() {
     }
 
-    /** Reports a loaded ad to the callback on the main looper. */
+    /** Reports a loaded ad, or while loadFailsForTest is set a failure, to the callback on the main looper. */
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+        boolean fails = loadFailsForTest;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fails) loadCallback.onAdFailedToLoad(new LoadAdError("Network error"));
+            else loadCallback.onAdLoaded(new InterstitialAd());
+        });
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
@@ -35,15 +40,16 @@ public class InterstitialAd {
         this.fullScreenContentCallback = fullScreenContentCallback;
     }
 
-    /** On the main looper, tells the callback set now that the ad was shown and then dismissed. */
+    /**
+     * On the main looper, tells the callback set now that the ad was shown and then dismissed, or,
+     * while showFailsForTest is set, that it failed to show.
+     */
     public void show(Activity activity) {
         FullScreenContentCallback callback = fullScreenContentCallback;
-        boolean fail = failNextShow;
-        failNextShow = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback == null) return;
-            if (fail) {
-                callback.onAdFailedToShowFullScreenContent(new AdError("failed to show"));
+            if (showFailsForTest) {
+                callback.onAdFailedToShowFullScreenContent(new AdError("Ad failed to show"));
                 return;
             }
             callback.onAdShowedFullScreenContent();
