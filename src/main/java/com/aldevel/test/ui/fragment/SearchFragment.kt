@@ -174,9 +174,9 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
                 val listSearchResult= searchViewModel.animeList.value?.filterTo(mutableListOf<Result>()){
                     it.diziAdi.contains(query.toString(),true)
                 }
-                // If animeList has no value yet the safe call yields null and this assertion
-                // throws.
-                searchMainAdapter.loadAllAnimeData(listSearchResult!!)
+                // If animeList has no value, as after a failed load, the safe call yields null
+                // and an empty list is shown.
+                searchMainAdapter.loadAllAnimeData(listSearchResult.orEmpty())
 
                 return true
             }
@@ -186,7 +186,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
                 val listSearchResult= searchViewModel.animeList.value?.filterTo(mutableListOf<Result>()){
                     it.diziAdi.contains(newText.toString(),true)
                 }
-                searchMainAdapter.loadAllAnimeData(listSearchResult!!)
+                searchMainAdapter.loadAllAnimeData(listSearchResult.orEmpty())
                 return true
             }
 
