@@ -30,6 +30,7 @@ import com.aldevel.test.databinding.ActivityMainBinding
 import com.aldevel.test.domain.viewmodel.AdMobViewModel
 import com.aldevel.test.util.Statics
 import com.etebarian.meowbottomnavigation.MeowBottomNavigation
+import com.parse.ParseException
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
@@ -68,8 +69,9 @@ class MainActivity : Hilt_MainActivity() {
 
         // Notifications load off the main thread so the network query does not block onCreate.
         // Each entry is joined as title, newline, message, so the dialog shows two lines per item.
+        // A failed query (e.g. offline) leaves the list empty.
         GlobalScope.launch(Dispatchers.IO) {
-            val notificationss = getNotification()
+            val notificationss = try { getNotification() } catch (e: ParseException) { listOf() }
             for (model in notificationss) {
                 notificationTitle.add(model.title + "\n" + model.message)
             }
@@ -304,15 +306,16 @@ class MainActivity : Hilt_MainActivity() {
 
     }
 
+    private var sliding: Float = 0.0F
+    private var drawerListenerAdded = false
+
     /**
      * The drawer is opened when the last recorded slide offset is 0.0, meaning fully closed, and
-     * closed otherwise. The offset comes from a listener that this method registers on each call.
+     * closed otherwise. The offset comes from a listener that this method registers on its first call.
      */
     fun openCloseDrawer() {
 
-        var sliding: Float = 0.0F
-
-        binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
+        if (!drawerListenerAdded) binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 sliding = slideOffset
             }
@@ -329,6 +332,7 @@ class MainActivity : Hilt_MainActivity() {
             }
 
         })
+        drawerListenerAdded = true
         if (sliding == 0.0F) {
             binding.drawerLayout.openDrawer(GravityCompat.START)
         } else binding.drawerLayout.closeDrawer(GravityCompat.START)

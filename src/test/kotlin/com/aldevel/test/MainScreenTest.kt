@@ -3,10 +3,13 @@ package com.aldevel.test
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.TimeZone
 
 /** Issue 8: the main screen's bottom bar, drawer items, announcements and premium screen. */
@@ -63,6 +67,16 @@ class MainScreenTest : AppTest() {
     fun drawerOpensWatchedListAndUserSearchWithoutBar() {
         signUpUser()
         val main = startMain()
+        // The home logo opens the drawer and, tapped again, closes it (the clock runs for the slide).
+        val layout = main.findViewById<DrawerLayout>(R.id.drawerLayout)
+        drawUntil(main, "laid out") { true }
+        for (open in listOf(true, false)) {
+            main.view<View>(R.id.homeLogo).performClick()
+            drawUntil(main, "drawer open: $open") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                layout.isDrawerOpen(GravityCompat.START) == open && layout.isDrawerVisible(GravityCompat.START) == open
+            }
+        }
         drawer(main, R.id.watchedEpisodeFragment)
         waitFor("watched list") { currentFragment(main) is WatchedEpisodeFragment }
         assertEquals(View.GONE, bar(main).visibility)

@@ -157,7 +157,7 @@ class ProfileTest : AppTest() {
         ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
             override fun onCreate() = true
             override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
-                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(pickedPath)) }
+                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { if (pickedPath != "") addRow(arrayOf(pickedPath)) }
             override fun getType(uri: Uri): String? = null
             override fun insert(uri: Uri, values: ContentValues?): Uri? = null
             override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
@@ -180,6 +180,10 @@ class ProfileTest : AppTest() {
             pickPhoto(main, File(dir, "anim.gif").apply { writeBytes(png) })
             waitFor("gif refused") { latestToast() == "Gifleri sadece Premium Plus kullanıcıları seçebilir!" }
             assertEquals(saved, serverUser(user.objectId).getString("profilResmi"))
+
+            // An image the gallery has no row for is refused.
+            pickPhoto(main, File(""))
+            assertEquals("Sorry, there was an error!", latestToast())
         } finally {
             dir.deleteRecursively()
         }

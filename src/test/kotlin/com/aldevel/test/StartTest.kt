@@ -1,5 +1,7 @@
 package com.aldevel.test
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 7: start, sign-up, log-in and log-out. */
 class StartTest : AppTest() {
@@ -84,6 +87,10 @@ class StartTest : AppTest() {
         assertEquals("yeniuye", stored.getString("tag"))
         assertEquals(0, stored.getInt("statu"))
         assertEquals("Buralar Hep Dutluk!", stored.getString("hakkinda"))
+
+        // The same name again: the server's refusal is shown.
+        auth.findViewById<Button>(R.id.girisBttn).performClick()
+        waitFor("name taken") { latestToast() == "Account already exists for this username." }
     }
 
     @Test
@@ -108,6 +115,33 @@ class StartTest : AppTest() {
         auth.findViewById<Button>(R.id.girisBttn).performClick()
         waitFor("splash restart") { nextStarted(auth)?.component?.className == SplashActivity::class.java.name }
         assertEquals(user.objectId, ParseUser.getCurrentUser().objectId)
+    }
+
+    @Test
+    fun logInAnsweredAfterScreenTurned() {
+        val user = signUpUser()
+        ParseUser.logOut()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup()
+        waitFor("login form") { currentFragment(auth.get(), R.id.nav_host_fragment_container_auth) is LoginFragment }
+        auth.get().findViewById<EditText>(R.id.emailText).setText(user.username)
+        auth.get().findViewById<EditText>(R.id.passwordText).setText("secret1")
+        auth.get().findViewById<Button>(R.id.girisBttn).performClick()
+        auth.recreate()
+        waitFor("logged in") { ParseUser.getCurrentUser()?.objectId == user.objectId }
+        idleFor("login answer", 1000)
+    }
+
+    @Test
+    fun refusedStoragePermissionStillOpensMain() {
+        signUpUser()
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val splash = startSplash()
+        drawUntil(splash, "permission request") { shadowOf(splash).lastRequestedPermission != null }
+        val request = shadowOf(splash).lastRequestedPermission
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        drawUntil(splash, "main screen") { splash.isFinishing }
+        assertEquals(MainActivity::class.java.name, nextStarted(splash).component!!.className)
     }
 
     @Test

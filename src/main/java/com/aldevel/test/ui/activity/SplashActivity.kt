@@ -178,8 +178,8 @@ private fun handleInvalidSessionToken() {
 
                         println("Data Loaded..")
 
-                        val status = OneSignal.getDeviceState()!!
-                        val oneSignalId = status.userId
+                        val status = OneSignal.getDeviceState()
+                        val oneSignalId = status?.userId
                         Statics.PROFILE_PHOTO = profileViewModel.userList.value?.get(0)?.profilResmi.toString()
                         Statics.CURRENT_USER = user.objectId
                         val userTag = profileViewModel.userList.value?.get(0)?.tag
@@ -191,8 +191,8 @@ private fun handleInvalidSessionToken() {
                         println("modlar Cekildi--" + Statics.MOD)
 
                         lifecycleScope.launch {
-                            // An empty OneSignal id is stored as the literal "Null"
-                            if (oneSignalId.isNotEmpty()) {
+                            // An empty or missing OneSignal id is stored as the literal "Null"
+                            if (!oneSignalId.isNullOrEmpty()) {
                                 saveOneSignalId(oneSignalId)
                             } else {
                                 saveOneSignalId("Null")
@@ -269,6 +269,8 @@ private fun handleInvalidSessionToken() {
 
             } else {
                 println("izinler false")
+                // Logging in needs no storage access, and newer Android never grants it.
+                prepareUserForLogIn()
             }
 
         }

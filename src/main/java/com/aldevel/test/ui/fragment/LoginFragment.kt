@@ -51,6 +51,8 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
         // The callback runs after the request finishes; exactly one of user and e is used, with e
         // non-null meaning failure.
         ParseUser.logInInBackground(email,password){ user, e ->
+            // The screen may have been left or turned meanwhile; this fragment then has no context.
+            if (!isAdded) return@logInInBackground
 
             if(e!=null){
                 handleParseError(e)
@@ -74,7 +76,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
     }
 
     /**
-     * Only codes 100, 101 and 209 show a message; any other error code is silently ignored here.
+     * Codes 100 and 209 show their own message; any other error shows the server's message.
      */
     fun handleParseError(e: ParseException){
         when(e.code){
@@ -86,7 +88,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
                 handleInvalidSessionToken()
                 Toast.makeText(requireContext(), "Invalid Session Token!", Toast.LENGTH_LONG).show()
             }
-
+            else->Toast.makeText(requireContext(), e.message, Toast.LENGTH_LONG).show()
         }
     }
     private fun handleInvalidSessionToken() {

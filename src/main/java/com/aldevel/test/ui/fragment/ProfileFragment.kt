@@ -218,15 +218,19 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                         response: Response<PhotoModelItem?>,
                     ) {
                         println(response.body()?.link)
+                        // An error status or an answer without a link is a failed upload.
+                        val link = response.body()?.link ?: return onFailure(call, Throwable(response.message()))
                         // The random query parameter changes the URL on each upload, so image
                         // loaders do not show a cached copy of the previous photo at the same
                         // link.
                         val randomUUID = UUID.randomUUID()
 
-                        saveProfilePhotoToServer("${response.body()?.link}?kes=$randomUUID")
+                        saveProfilePhotoToServer("$link?kes=$randomUUID")
                         Statics.PROFILE_PHOTO =
-                            "${response.body()?.link ?: null}?kes=$randomUUID"
+                            "$link?kes=$randomUUID"
                         hidepDialog()
+                        // The profile may have been left during the upload; then nothing is shown.
+                        if (!isAdded) return
                         Toast.makeText(requireContext(), "Yükleme başarılı", Toast.LENGTH_SHORT)
                             .show()
                         Log.v("Upload", "success")
@@ -235,10 +239,10 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                     }
 
                     override fun onFailure(call: Call<PhotoModelItem?>, t: Throwable) {
+                        if (!isAdded) return hidepDialog()
                         Toast.makeText(requireContext(), "Yükleme başarısız", Toast.LENGTH_SHORT)
                             .show()
-                        // t.message may be null, and the !! would then throw inside this callback.
-                        Log.e("Upload error:", t.message!!)
+                        Log.e("Upload error:", t.message.toString())
                         binding.progressProfile.visibility = View.GONE
                         binding.progressText.visibility = View.GONE
                         hidepDialog()
@@ -276,11 +280,13 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                                 response: Response<PhotoModelItem?>,
                             ) {
                                 println(response.body()?.link)
+                                val link = response.body()?.link ?: return onFailure(call, Throwable(response.message()))
                                 val randomUUID = UUID.randomUUID()
-                                saveProfilePhotoToServer("${response.body()?.link}?kes=$randomUUID")
+                                saveProfilePhotoToServer("$link?kes=$randomUUID")
                                 Statics.PROFILE_PHOTO =
-                                    "${response.body()?.link ?: null}?kes=$randomUUID"
+                                    "$link?kes=$randomUUID"
                                 hidepDialog()
+                                if (!isAdded) return
                                 Toast.makeText(requireContext(), "Yükleme başarılı", Toast.LENGTH_SHORT)
                                     .show()
                                 Log.v("Upload", "success")
@@ -289,9 +295,10 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                             }
 
                             override fun onFailure(call: Call<PhotoModelItem?>, t: Throwable) {
+                                if (!isAdded) return hidepDialog()
                                 Toast.makeText(requireContext(), "Yükleme başarısız", Toast.LENGTH_SHORT)
                                     .show()
-                                Log.e("Upload error:", t.message!!)
+                                Log.e("Upload error:", t.message.toString())
                                 binding.progressProfile.visibility = View.GONE
                                 binding.progressText.visibility = View.GONE
                                 hidepDialog()
@@ -341,8 +348,12 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                         selectedImageUri!!,
                         filePathColumn, null, null, null)
 
-                    // A null cursor or one with no rows throws here.
-                    cursor!!.moveToFirst()
+                    // A provider may answer no cursor or no rows; then there is no path to upload.
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        cursor?.close()
+                        Toast.makeText(requireContext(), "Sorry, there was an error!", Toast.LENGTH_LONG).show()
+                        return
+                    }
                     val columnIndex = cursor.getColumnIndex(filePathColumn[0])
                     mediaPath = cursor.getString(columnIndex)
                     binding.profilePhoto.loadStringChat(mediaPath, makePlaceHolder(this.requireContext()))

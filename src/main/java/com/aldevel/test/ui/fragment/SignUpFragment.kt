@@ -61,6 +61,8 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>(FragmentSignUpBinding
         }
 
         user.signUpInBackground { e ->
+            // The screen may have been left or turned meanwhile; this fragment then has no context.
+            if (!isAdded) return@signUpInBackground
             if (e == null) {
                 binding.progressBarGiris.isGone = true
                 startActivity(Intent(requireContext(), SplashActivity::class.java))
@@ -76,7 +78,8 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding>(FragmentSignUpBinding
             ParseException.CONNECTION_FAILED -> {
                 Toast.makeText(requireContext(), "Servera bağlanırken hata oluştu", Toast.LENGTH_LONG).show()
             }
-            ParseException.OBJECT_NOT_FOUND -> {
+            ParseException.OBJECT_NOT_FOUND, ParseException.USERNAME_TAKEN, ParseException.EMAIL_TAKEN,
+            ParseException.INVALID_EMAIL_ADDRESS -> {
                 Toast.makeText(requireContext(), e.message, Toast.LENGTH_LONG).show()
                 }
             ParseException.INVALID_SESSION_TOKEN -> {
