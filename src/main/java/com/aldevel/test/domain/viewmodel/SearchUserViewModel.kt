@@ -27,10 +27,6 @@ class SearchUserViewModel @Inject constructor(
     private val searchUserRepository: SearchUserRepository
 ) : ViewModel(){
     private val _userList = MutableLiveData<List<UserModel>>()
-    /**
-     * Cleared by each search that answers, and posted as a copy; one search at a time fills it.
-     */
-    private val listOfUserList = mutableListOf<UserModel>()
     val userList: LiveData<List<UserModel>> = _userList
     val isLoading = MutableLiveData(false)
     /**
@@ -47,8 +43,9 @@ class SearchUserViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             Log.d("searchuserview","islemeBasladimviewModel")
             when(val userr = searchUserRepository.getAllUser(name)){
-                is Resource.Success -> synchronized(listOfUserList) {
-                    listOfUserList.clear()
+                is Resource.Success -> {
+                    // Each search that answers fills a list of its own, shared with no other search.
+                    val listOfUserList = mutableListOf<UserModel>()
                     // Field mapping matches OtherUserViewModel.getUser. Missing strings become
                     // "null" via toString(), and the ArrayList casts are unchecked.
                     userr.data?.let { list ->
@@ -85,7 +82,7 @@ class SearchUserViewModel @Inject constructor(
                         }
                     }
                     Log.d("searchuserview","islemtamamviewmodel")
-                    _userList.postValue(listOfUserList.toList())
+                    _userList.postValue(listOfUserList)
                     isLoading.postValue(false)
                     Log.d("searchuserview",listOfUserList.size.toString())
 

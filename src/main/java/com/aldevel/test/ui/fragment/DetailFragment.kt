@@ -72,7 +72,6 @@ class DetailFragment() :
         // already cached. The mAdIsLoading flag keeps repeated onViewCreated calls from starting
         // parallel loads.
         if (!Statics.PREMIUM_PLUS && mAdIsLoading.value!! == false &&mInterstitialAd==null) {
-            mAdIsLoading.value = true
             loadInterstitialAd(requireContext())
         }
 

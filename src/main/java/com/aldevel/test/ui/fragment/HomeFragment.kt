@@ -176,12 +176,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
 
                     // Premium Plus skips the ad, but the user earns the same 10 points as after a
                     // dismissed ad.
-                    profileViewModel.updateUserPoint(10)
-                    val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-                    intent.putExtra("currentMillis", 0)
-                    intent.putExtra("animeId", data.objectId)
-                    intent.putExtra("episode", data.bolumler.size)
-                    startActivity(intent)
+                    openPlayer(0, data.objectId, data.bolumler.size)
 
                 }
                 // The genre is recorded on every click, whether or not an ad or the player
@@ -223,12 +218,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
                             showInterstitialAd(data.currentMillis, data.animeObjId, data.episode)
 
                         } else {
-                            profileViewModel.updateUserPoint(10)
-                            val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-                            intent.putExtra("currentMillis", data.currentMillis)
-                            intent.putExtra("animeId", data.animeObjId)
-                            intent.putExtra("episode", data.episode)
-                            startActivity(intent)
+                            openPlayer(data.currentMillis, data.animeObjId, data.episode)
 
                         }
 
@@ -315,12 +305,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
                     // Called when fullscreen content is dismissed.
                     Log.d("interstitial", "Ad was dismissed.")
 
-                    profileViewModel.updateUserPoint(10)
-                    val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-                    intent.putExtra("currentMillis", currentMillis)
-                    intent.putExtra("animeId", animeId)
-                    intent.putExtra("episode", episode)
-                    startActivity(intent)
+                    openPlayer(currentMillis, animeId, episode)
                     // An interstitial is shown once. The reference is cleared and a fresh one is
                     // requested, so the next click has an ad ready.
                     mInterstitialAd = null
@@ -346,12 +331,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         } else {
             // With no ad ready, for example after a failed load, the player opens at once.
             Log.d("TAG", "The interstitial ad wasn't ready yet.")
-            profileViewModel.updateUserPoint(10)
-            val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-            intent.putExtra("currentMillis", currentMillis)
-            intent.putExtra("animeId", animeId)
-            intent.putExtra("episode", episode)
-            startActivity(intent)
+            openPlayer(currentMillis, animeId, episode)
         }
+    }
+
+    /** Opens the player at the given episode and position; every way there earns 10 points. */
+    private fun openPlayer(currentMillis: Long, animeId: String, episode: Int) {
+        profileViewModel.updateUserPoint(10)
+        val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
+        intent.putExtra("currentMillis", currentMillis)
+        intent.putExtra("animeId", animeId)
+        intent.putExtra("episode", episode)
+        startActivity(intent)
     }
 }
