@@ -29,7 +29,7 @@ import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Issue 13: the chat room, sending and the moderator's ban. A second socket client is another user. */
+/** The chat room, sending and the moderator's ban. A second socket client is another user. */
 class ChatTest : AppTest() {
 
     private val received = CopyOnWriteArrayList<JSONObject>()

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URLEncoder
 import java.time.Duration
 
-/** Issue 11: the anime detail pager (details, favourite, watch, synopsis and comments) and the watched list. */
+/** The anime detail pager (details, favourite, watch, synopsis and comments) and the watched list. */
 class DetailTest : AppTest() {
 
     private val name = "Gokyuzu Muhafizlari"

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.net.URLEncoder
 
-/** Issue 9: the home screen. */
+/** The home screen. */
 class HomeTest : AppTest() {
 
     private lateinit var db: AppDataBase

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.TimeZone
 
-/** Issue 8: the main screen's bottom bar, drawer items, announcements and premium screen. */
+/** The main screen's bottom bar, drawer items, announcements and premium screen. */
 class MainScreenTest : AppTest() {
 
     private fun drawer(main: MainActivity, item: Int) =

@@ -40,7 +40,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.net.URLEncoder
 
-/** Issue 12: the player (play, change episode, fullscreen and lock, mark watched, resume point, download). */
+/** The player (play, change episode, fullscreen and lock, mark watched, resume point, download). */
 class PlayerTest : AppTest() {
 
     private val name = "Gokyuzu Muhafizlari"

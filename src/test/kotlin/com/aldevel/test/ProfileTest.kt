@@ -41,7 +41,7 @@ import java.net.URLEncoder
 import java.time.Duration
 import java.util.UUID
 
-/** Issue 14: own profile, photo, username, harem draw, user search and other users' profiles. */
+/** Own profile, photo, username, harem draw, user search and other users' profiles. */
 class ProfileTest : AppTest() {
 
     private val media get() = settings.getProperty("MEDIA_URL")

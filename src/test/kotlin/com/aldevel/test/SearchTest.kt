@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 
-/** Issue 10: search, recent searches and the new-anime carousel. */
+/** Search, recent searches and the new-anime carousel. */
 class SearchTest : AppTest() {
 
     private lateinit var db: AppDataBase

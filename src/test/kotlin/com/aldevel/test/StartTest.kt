@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7: start, sign-up, log-in and log-out. */
+/** Start, sign-up, log-in and log-out. */
 class StartTest : AppTest() {
 
     private fun startSplash(): SplashActivity {
