@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
-    private val adviewModel: AdMobViewModel by viewModels()
+    private val adViewModel: AdMobViewModel by viewModels()
 
     private lateinit var navController: NavController
     private val notificationList: MutableList<NotificationsModel> = mutableListOf()
@@ -63,7 +63,7 @@ class MainActivity : Hilt_MainActivity() {
         if (Statics.PREMIUM_PLUS) {
             binding.adView.visibility = View.GONE
         } else {
-            adviewModel.loadBannerAds(binding.adView)
+            adViewModel.loadBannerAds(binding.adView)
         }
 
 
@@ -71,8 +71,8 @@ class MainActivity : Hilt_MainActivity() {
         // Each entry is joined as title, newline, message, so the dialog shows two lines per item.
         // A failed query (e.g. offline) leaves the list empty.
         GlobalScope.launch(Dispatchers.IO) {
-            val notificationss = try { getNotification() } catch (e: ParseException) { listOf() }
-            for (model in notificationss) {
+            val notifications = try { getNotification() } catch (e: ParseException) { listOf() }
+            for (model in notifications) {
                 notificationTitle.add(model.title + "\n" + model.message)
             }
         }
@@ -350,20 +350,19 @@ class MainActivity : Hilt_MainActivity() {
         val objects = query.suspendFind()
 
 
-        for (obj in objects) {
+        for (notificationObject in objects) {
 
             // A missing string field becomes the text "null" through toString(), except deeplink,
             // which is passed as it is and may be null. The order of arguments must match the
             // NotificationsModel constructor.
-            val notificationModel = NotificationsModel(
-                obj.getString("message").toString(),
-                obj.getBoolean("isVisible"),
-                obj.getString("deeplink"),
-                obj.getString("writedBy").toString(),
-                obj.getString("category").toString(),
-                obj.getString("title").toString(),
-            )
-            notificationList.add(notificationModel)
+            notificationList.add(NotificationsModel(
+                notificationObject.getString("message").toString(),
+                notificationObject.getBoolean("isVisible"),
+                notificationObject.getString("deeplink"),
+                notificationObject.getString("writedBy").toString(),
+                notificationObject.getString("category").toString(),
+                notificationObject.getString("title").toString(),
+            ))
         }
         return notificationList
     }

@@ -63,7 +63,7 @@ object AppModule {
     fun provideProfileRepository(): ProfileRepository = ProfileRepository()
 
     @Provides
-    fun provideOtherUSerRepository(): OtherUserRepository = OtherUserRepository()
+    fun provideOtherUserRepository(): OtherUserRepository = OtherUserRepository()
 
     @Provides
     fun provideSearchUserRepository(): SearchUserRepository = SearchUserRepository()

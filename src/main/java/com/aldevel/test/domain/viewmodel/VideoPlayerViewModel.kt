@@ -29,15 +29,15 @@ class VideoPlayerViewModel @Inject constructor(
 
 ) : ViewModel() {
 
-    private val _animeUrlList = MutableLiveData<String>()
-    val animeUrlList: LiveData<String> = _animeUrlList
+    private val _animeUrl = MutableLiveData<String>()
+    val animeUrl: LiveData<String> = _animeUrl
     val urlLoading = MutableLiveData(false)
     /** The address looked up for a download, kept apart from the one the player plays. */
     val downloadUrl = MutableLiveData<String>()
 
-    private val _animeList: MutableLiveData<List<com.aldevel.test.data.model.Result>> = MutableLiveData()
-    private val list: MutableList<com.aldevel.test.data.model.Result> = mutableListOf()
-    val animeList: LiveData<List<com.aldevel.test.data.model.Result>> = _animeList
+    private val _animeList: MutableLiveData<List<Result>> = MutableLiveData()
+    private val list: MutableList<Result> = mutableListOf()
+    val animeList: LiveData<List<Result>> = _animeList
 
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -55,14 +55,14 @@ class VideoPlayerViewModel @Inject constructor(
      * Runs on the main dispatcher, so setValue is allowed; urlLoading is cleared on success and on
      * any exception.
      */
-    fun getMp4Url(videoId: String, target: MutableLiveData<String> = _animeUrlList) {
+    fun getMp4Url(videoId: String, target: MutableLiveData<String> = _animeUrl) {
         viewModelScope.launch {
             try {
 
-                val responseBody = repository.getMp4UrlFromServer(videoId)
+                val response = repository.getMp4UrlFromServer(videoId)
                 // A null body is published as null rather than treated as an error.
-                target.value = responseBody.body()
-                Log.d("detail", "responseBodyViewModel:: ${responseBody.body()}")
+                target.value = response.body()
+                Log.d("detail", "responseBodyViewModel:: ${response.body()}")
                 urlLoading.value = false
             } catch (e: Exception) {
                 Log.d("detail", "responseBodyViewHata:: ${e.message}")
@@ -88,7 +88,7 @@ class VideoPlayerViewModel @Inject constructor(
                     response.data?.forEach {
                         // The list holds this call's records only.
                         list.add(
-                            com.aldevel.test.data.model.Result(
+                            Result(
                                 it.get("Bolumler") as List<String>,
                                 it.getString("DiziAdi").toString(),
                                 it.get("DownloadUrl").toString(),

@@ -21,7 +21,6 @@ class AuthActivity : Hilt_AuthActivity() {
 
         setContentView(binding.root)
 
-        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_auth)
-        navController = (navHost as NavHostFragment).navController
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container_auth) as NavHostFragment).navController
     }
 }

@@ -139,11 +139,11 @@ private fun handleInvalidSessionToken() {
 
         try {
             println(Statics.CURRENT_USER)
-            val object_ = query.getById(Statics.CURRENT_USER)
+            val user = query.getById(Statics.CURRENT_USER)
 
 
-            object_.put("OneSignalId", oneSignalId)
-            object_.saveInBackground()
+            user.put("OneSignalId", oneSignalId)
+            user.saveInBackground()
 
 
         } catch (e: Exception) {

@@ -63,9 +63,9 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
     private val userViewModel: ProfileViewModel by viewModels()
     lateinit var handler: Handler
     private lateinit var progressBar: ProgressBar
-    private var watchedModel: List<WatchedModel> = ArrayList()
+    private var watchedList: List<WatchedModel> = ArrayList()
 
-    private val rcEpisodesAdapter = VideoPlayerEpisodesAdapter(watchedModel)
+    private val rcEpisodesAdapter = VideoPlayerEpisodesAdapter(watchedList)
     private var currentMillis: Long = 0
     internal var fullSize = 0
 
@@ -98,9 +98,9 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         getAnimeInfo(intentAnimeId.toString(), intentEpisode)
         roomViewModel.getRecords()
         roomViewModel.readAllWatchedEpisode()
-        // Registered before any URL exists; each new value of animeUrlList is loaded into the
+        // Registered before any URL exists; each new value of animeUrl is loaded into the
         // player with the start offset given here.
-        getMp4UrlFormServer(currentMillis)
+        getMp4UrlFromServer(currentMillis)
         populateWatchedList()
         handler = Handler(Looper.getMainLooper())
         val playerView = findViewById<PlayerView>(R.id.player)
@@ -119,7 +119,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
 
         val params: ViewGroup.LayoutParams = playerView.layoutParams
         // The original player height is kept so the fullscreen toggle can restore it on exit.
-        val mySize = params.height
+        val originalHeight = params.height
         // Stored in the companion object, so the value is shared by every instance of this
         // activity and outlives it; lock and fullscreen start off in each new instance.
         currentEpisode = intentEpisode
@@ -136,13 +136,13 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
             }
         }
 
-        rcEpisodesAdapter.downloadClickListener = { uri ->
-            Log.d("detaildownload", uri.toString())
-            prepareDownloadLink(uri)
+        rcEpisodesAdapter.downloadClickListener = { position ->
+            Log.d("detaildownload", position.toString())
+            prepareDownloadLink(position)
         }
 
         bt_fullscreen.setOnClickListener {
-            println(mySize)
+            println(originalHeight)
             // isFullScreen is toggled only after the branch runs, so the branch reads the state
             // from before the click.
             if (!isFullScreen) {
@@ -164,7 +164,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                     )
                 )
                 showUi()
-                params.height = mySize
+                params.height = originalHeight
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
             isFullScreen = !isFullScreen
@@ -404,15 +404,15 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         }
     }
 
-    private fun lockScreen(b: Boolean) {
-        val v1 = findViewById<LinearLayout>(R.id.sec_controlvid1)
-        val v2 = findViewById<LinearLayout>(R.id.sec_controlvid2)
-        if (b) {
-            v1.visibility = View.INVISIBLE
-            v2.visibility = View.INVISIBLE
+    private fun lockScreen(locked: Boolean) {
+        val centerControls = findViewById<LinearLayout>(R.id.sec_controlvid1)
+        val bottomControls = findViewById<LinearLayout>(R.id.sec_controlvid2)
+        if (locked) {
+            centerControls.visibility = View.INVISIBLE
+            bottomControls.visibility = View.INVISIBLE
         } else {
-            v1.visibility = View.VISIBLE
-            v2.visibility = View.VISIBLE
+            centerControls.visibility = View.VISIBLE
+            bottomControls.visibility = View.VISIBLE
         }
     }
 
@@ -463,23 +463,23 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         // currentPosition is set before the lookup, so it changes even when the episode then opens
         // in the web view.
         currentPosition = position
-        val episodes = videoPlayerViewModel.animeList.value!![0].bolumler[position]
-        println(episodes)
+        val episodeUrl = videoPlayerViewModel.animeList.value!![0].bolumler[position]
+        println(episodeUrl)
         // Only links containing "sibnet" are resolved to an mp4 and played here; the text after
         // the last '=' is passed on as the id.
-        if (episodes.contains("sibnet")) {
-            val str = episodes.substringAfterLast("=")
-            Log.d("detail", "animeId:: $str")
-            videoPlayerViewModel.getMp4Url(str)
-            // Each call adds another observer on animeUrlList, so one URL update reaches every
+        if (episodeUrl.contains("sibnet")) {
+            val videoId = episodeUrl.substringAfterLast("=")
+            Log.d("detail", "animeId:: $videoId")
+            videoPlayerViewModel.getMp4Url(videoId)
+            // Each call adds another observer on animeUrl, so one URL update reaches every
             // observer registered so far.
-            getMp4UrlFormServer(currentMillis)
+            getMp4UrlFromServer(currentMillis)
         } else {
             // Other links are opened in WebviewActivity and this player is stopped.
-            val intentAnimeId = Intent(this, WebviewActivity::class.java)
-            intentAnimeId.putExtra("animeUrl", episodes)
-            startActivity(intentAnimeId)
-            onSNACK(constBase, "Ne Yazık ki Bu Bölüm Uygun Değil")
+            val webviewIntent = Intent(this, WebviewActivity::class.java)
+            webviewIntent.putExtra("animeUrl", episodeUrl)
+            startActivity(webviewIntent)
+            showSnackbar(constBase, "Ne Yazık ki Bu Bölüm Uygun Değil")
             simpleExoPlayer.stop()
             progressBar.visibility = View.GONE
         }
@@ -490,20 +490,20 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         val episode = videoPlayerViewModel.animeList.value!![0].bolumler[position]
 
         if (episode.contains("sibnet")) {
-            val str = episode.substringAfterLast("=")
-            // The download's address comes in downloadUrl, apart from the player's animeUrlList, so
+            val videoId = episode.substringAfterLast("=")
+            // The download's address comes in downloadUrl, apart from the player's animeUrl, so
             // the episode playing goes on. The observer is added before the lookup, which may answer
             // at once; the address held before it, which LiveData delivers at once, is skipped, and
             // only this lookup's answer starts a download.
             var stale = videoPlayerViewModel.downloadUrl.value != null
             var started = false
-            videoPlayerViewModel.downloadUrl.observe(this) { BUYUK ->
+            videoPlayerViewModel.downloadUrl.observe(this) { mp4Url ->
                 if (stale || started) { stale = false; return@observe }
                 started = true
-                Log.d("detaildownload", "videoUrlDownload:: $BUYUK")
+                Log.d("detaildownload", "videoUrlDownload:: $mp4Url")
                 try {
                     startService(
-                        BUYUK,
+                        mp4Url,
                         videoPlayerViewModel.animeList.value!![0].diziAdi,
                         (position + 1).toString()
                     )
@@ -511,19 +511,19 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                     Log.d("detaildownload", "videoUrlDownload:: ${e.message}")
                 }
             }
-            videoPlayerViewModel.getMp4Url(str, videoPlayerViewModel.downloadUrl)
+            videoPlayerViewModel.getMp4Url(videoId, videoPlayerViewModel.downloadUrl)
         } else {
-            onSNACK(constBase, "Ne Yazık ki Bu Bölüm Uygun Değil")
+            showSnackbar(constBase, "Ne Yazık ki Bu Bölüm Uygun Değil")
             simpleExoPlayer.stop()
             progressBar.visibility = View.GONE
         }
         Log.d("detaildownload", "basladi indirme sureci")
     }
 
-    private fun getMp4UrlFormServer(currentMillis: Long) {
-        videoPlayerViewModel.animeUrlList.observe(this) { BUYUK ->
-            Log.d("detail", "videoUrl:: ${videoPlayerViewModel.animeUrlList.value}")
-            loadEpisodeToPlayer(BUYUK, currentMillis)
+    private fun getMp4UrlFromServer(currentMillis: Long) {
+        videoPlayerViewModel.animeUrl.observe(this) { mp4Url ->
+            Log.d("detail", "videoUrl:: ${videoPlayerViewModel.animeUrl.value}")
+            loadEpisodeToPlayer(mp4Url, currentMillis)
             // Sets urlLoading to true after the URL has been handed to the player.
             videoPlayerViewModel.urlLoading.value = true
         }
@@ -576,11 +576,11 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
 
         }
         rc_episodes.adapter = rcEpisodesAdapter
-        rcEpisodesAdapter.watchedClickListener = { uri, position, layout ->
-            val uniqueWatche = uri.diziAdi + position
+        rcEpisodesAdapter.watchedClickListener = { anime, position, _ ->
+            val uniqueWatchedKey = anime.diziAdi + position
             val model =
-                WatchedModel(0, uri.diziAdi, uri.objectId, uri.resimUrl, position + 1, uniqueWatche)
-            roomViewModel.ifIsChecked(uniqueWatche)
+                WatchedModel(0, anime.diziAdi, anime.objectId, anime.resimUrl, position + 1, uniqueWatchedKey)
+            roomViewModel.ifIsChecked(uniqueWatchedKey)
             val watched = roomViewModel.isWatched
             // The previous tap's observer is removed, and the value held before this lookup, which
             // LiveData delivers at once, is skipped, so only this lookup's answer acts.
@@ -590,10 +590,10 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
                 if (stale) {
                     stale = false
                 } else if (it) {
-                    onSNACK(constBase, "Anasayfadaki yan panelden izlediklerinizi silebilirsiniz.")
+                    showSnackbar(constBase, "Anasayfadaki yan panelden izlediklerinizi silebilirsiniz.")
                 } else {
                     Log.d("video", "eklendi")
-                    onSNACK(constBase, "İzlediklerinize eklendi.")
+                    showSnackbar(constBase, "İzlediklerinize eklendi.")
                     roomViewModel.addRecord(model)
                     userViewModel.updateUserWatchedAnimeCount(1)
 
@@ -616,17 +616,17 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
 
     private val updateProgressAction = Runnable { onProgress() }
 
-    fun onSNACK(view: View, content: String) {
-        val okumus =
+    fun showSnackbar(view: View, content: String) {
+        val snackbar =
             Snackbar.make(view, content, Snackbar.LENGTH_LONG)
                 .setAction("Action", null)
-        okumus.setActionTextColor(resources.getColor(R.color.textColor))
-        val snackbarView = okumus.view
+        snackbar.setActionTextColor(resources.getColor(R.color.textColor))
+        val snackbarView = snackbar.view
         snackbarView.setBackgroundColor(resources.getColor(R.color.buttonColor))
         val textview = snackbarView.findViewById<TextView>(R.id.snackbar_text)
         textview.setTextColor(resources.getColor(R.color.textColor))
         textview.textSize = 14f
-        okumus.show()
+        snackbar.show()
     }
 
     private fun hideUi() {
@@ -649,8 +649,8 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
     }
 
     private fun populateWatchedList() {
-        roomViewModel.isWatchedLoading.observe(this) { b ->
-            if (!b) {
+        roomViewModel.isWatchedLoading.observe(this) { isLoading ->
+            if (!isLoading) {
                 rcEpisodesAdapter.populateWatchedData(roomViewModel.watchedList.value)
             }
         }
@@ -671,7 +671,7 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
         Toast.makeText(this, "İndirme Başladı!", Toast.LENGTH_SHORT).show()
     }
 
-    private fun downlaodTest(downloadId: Long) {
+    private fun downloadTest(downloadId: Long) {
         val query = DownloadManager.Query()
         query.setFilterById(downloadId)
 
@@ -740,8 +740,8 @@ class ExoPlayerActivity : Hilt_ExoPlayerActivity() {
             if (!watchedEpisodeList.isNullOrEmpty()) {
                 // Only this episode's row is updated; without one, a single row (the first) leads to
                 // one insert of the current episode.
-                for (items in watchedEpisodeList.filter { it.nameAndEpisode == uniqueWatchedKey }.ifEmpty { watchedEpisodeList.take(1) }) {
-                    if (uniqueWatchedKey == items.nameAndEpisode) {
+                for (watchedEpisode in watchedEpisodeList.filter { it.nameAndEpisode == uniqueWatchedKey }.ifEmpty { watchedEpisodeList.take(1) }) {
+                    if (uniqueWatchedKey == watchedEpisode.nameAndEpisode) {
                         if(simpleExoPlayer.duration > 0 && simpleExoPlayer.currentPosition > 0){
                             roomViewModel.updateWatchedEpisode(updatedMillis, uniqueWatchedKey)
                             Log.d("exo player", "eski data update edildi")

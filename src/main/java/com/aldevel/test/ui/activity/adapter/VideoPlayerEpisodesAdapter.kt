@@ -20,10 +20,10 @@ class VideoPlayerEpisodesAdapter(
    var watchedClickListener: (Result,Int,Boolean) -> Unit = { _, _, _ -> },
    var downloadClickListener: (Int) -> Unit = {},
 ) : RecyclerView.Adapter<VideoPlayerEpisodesAdapter.EpisodesViewHolder>() {
-    private var newAnimeList: List<Result> = mutableListOf()
+    private var animeList: List<Result> = mutableListOf()
     private var clicked = false
-    private var selectedItem = -1
-    private var adapPos:Int =0
+    private var selectedItem = RecyclerView.NO_POSITION
+    private var lastBoundPosition:Int =0
 
     class EpisodesViewHolder(val binding: EpisodesItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -40,7 +40,7 @@ class VideoPlayerEpisodesAdapter(
 
     override fun onBindViewHolder(holder: EpisodesViewHolder, position: Int) {
         // Overwritten on every bind, so it reflects the last bound row rather than any selection.
-        adapPos = position
+        lastBoundPosition = position
 
         // Marks the episode as watched when a stored entry has the same unique id; a recycled row
         // first loses the mark of the episode it showed before.
@@ -50,7 +50,7 @@ class VideoPlayerEpisodesAdapter(
 
             // A watched entry's uniqueId is the series name joined to the zero-based index, e.g.
             // name "X" at position 2 gives "X2".
-            if(it.uniqueId == newAnimeList[0].diziAdi+position){
+            if(it.uniqueId == animeList[0].diziAdi+position){
                 holder.binding.imageButton.setBackgroundResource(R.drawable.watched_eye)
             }
 
@@ -59,7 +59,7 @@ class VideoPlayerEpisodesAdapter(
 
             // Every row draws from the first Result; loading with an empty list gives zero rows,
             // so this index is not reached then.
-            val model = newAnimeList[0]
+            val model = animeList[0]
             animeImage.loadString(
                 model.resimUrl,
                 makePlaceHolder(holder.binding.root.context)
@@ -83,15 +83,15 @@ class VideoPlayerEpisodesAdapter(
 
     override fun getItemCount(): Int {
         // Only the first Result's episode list sets the row count; further items are ignored.
-        return if (newAnimeList.isNotEmpty()) {
-            newAnimeList[0].bolumler.size
+        return if (animeList.isNotEmpty()) {
+            animeList[0].bolumler.size
         } else {
             0
         }
     }
 
     fun loadAnimeEpisodeData(items: List<Result>) {
-        newAnimeList = items
+        animeList = items
         notifyDataSetChanged()
     }
     // Replaces the watched entries and rebinds all rows so the eye icons are re-evaluated.
