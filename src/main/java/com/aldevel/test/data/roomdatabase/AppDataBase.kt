@@ -27,11 +27,10 @@ abstract class AppDataBase : RoomDatabase(){
                 INSTANCE?.let { return it }
                 // An absolute path makes Room open the file there instead of the app's internal
                 // database directory.
-                val filePath = this.storage(context)
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     AppDataBase::class.java,
-                    filePath
+                    this.storage(context)
                 ).build()
                 INSTANCE = instance
                 instance

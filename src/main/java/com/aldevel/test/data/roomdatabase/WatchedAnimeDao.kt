@@ -14,7 +14,7 @@ interface WatchedAnimeDao {
     suspend fun readAllData(): List<WatchedModel>
 
     @Query("SELECT * FROM WatchedModel WHERE animeObjId=:id")
-    suspend fun readByName(id: String): List<WatchedModel>
+    suspend fun readByAnimeId(id: String): List<WatchedModel>
 
     /**
      * Returns a plain true or false; a missing id yields false rather than null.

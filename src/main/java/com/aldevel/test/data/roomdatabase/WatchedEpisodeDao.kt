@@ -18,8 +18,8 @@ interface WatchedEpisodeDao {
     @Query("SELECT * FROM watched_episode ORDER BY id DESC")
     suspend fun readAllData(): List<WatchedEpisodeModel>
 
-    @Query("SELECT * FROM watched_episode WHERE name=:id")
-    suspend fun readByName(id: String): List<WatchedEpisodeModel>
+    @Query("SELECT * FROM watched_episode WHERE name=:name")
+    suspend fun readByName(name: String): List<WatchedEpisodeModel>
 
     /**
      * Updates every row sharing the name-and-episode key.

@@ -48,7 +48,7 @@ class HomeRepository {
         try {
             val query = ParseQuery.getQuery<ParseObject>("DataVideo")
             query.whereEqualTo("eklendimi", 1)
-            query.skip = getCount()
+            query.skip = randomSkip()
             query.setLimit(1)
             resultRandomAnime = listOf(query.first())
         } catch (e: Exception) {
@@ -58,7 +58,7 @@ class HomeRepository {
         return Resource.Success(resultRandomAnime)
     }
 
-    private fun getCount(): Int {
+    private fun randomSkip(): Int {
         val query = ParseQuery.getQuery<ParseObject>("DataVideo")
         query.whereEqualTo("eklendimi", 1)
         // No rows gives an empty range, and random() throws; randomAnime turns that into Error.

@@ -90,11 +90,11 @@ class OtherUserRepository {
         }
         return Resource.Success(resultHaremAddAnime)
     }
-    fun getUserAllInfo(useId:String): Resource<List<ParseObject>> {
+    fun getUserAllInfo(userId:String): Resource<List<ParseObject>> {
         val query = ParseQuery.getQuery<ParseObject>("_User")
         // Matches on objectId, so the list holds at most one user and is empty when the id is
         // unknown.
-        query.whereEqualTo("objectId",useId)
+        query.whereEqualTo("objectId",userId)
         try {
             resultUsers = query.find()
         } catch (e: Exception) {

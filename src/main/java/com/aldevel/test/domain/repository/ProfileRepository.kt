@@ -27,9 +27,9 @@ class ProfileRepository {
      * Matches on objectId, so a successful result holds at most one user. An unknown id gives an
      * empty list, not an Error.
      */
-    fun getUserAllInfo(useId : String) : Resource<List<ParseObject>>{
+    fun getUserAllInfo(userId : String) : Resource<List<ParseObject>>{
         val query = ParseQuery.getQuery<ParseObject>("_User")
-        query.whereEqualTo("objectId", useId)
+        query.whereEqualTo("objectId", userId)
 
         try {
             // find() blocks until the server answers, so callers must keep this off the main
@@ -71,15 +71,15 @@ class ProfileRepository {
             println("repoFavBasarili::")
             val pageSize = 1000
             query.limit = pageSize
-            val orderList = ArrayList<ParseObject>()
+            val results = ArrayList<ParseObject>()
             // Fetch page by page until a page comes back short
             try {
                 while (true) {
-                    val orderFromServer: List<ParseObject> = query.find()
-                    orderList.addAll(orderFromServer)
+                    val batch: List<ParseObject> = query.find()
+                    results.addAll(batch)
                     // A full page means there may be more rows. With exactly 2000 rows, pages of
                     // 1000, 1000 and 0 are fetched before the loop stops.
-                    if (orderFromServer.size < pageSize) break
+                    if (batch.size < pageSize) break
                     query.skip += pageSize
                 }
             } catch (e: ParseException) {
@@ -89,7 +89,7 @@ class ProfileRepository {
                     throw e
                 }
             }
-            resultFavoritesAddAnime = orderList
+            resultFavoritesAddAnime = results
 
         } catch (e: Exception) {
             println("repoFavHata::" + e.message)
@@ -106,14 +106,14 @@ class ProfileRepository {
             println("repoHaremBasarili::")
             val pageSize = 1000
             query.limit = pageSize
-            val orderList = ArrayList<ParseObject>()
+            val results = ArrayList<ParseObject>()
             // Fetch page by page until a page comes back short
             try {
                 while (true) {
-                    val orderFromServer: List<ParseObject> = query.find()
-                    orderList.addAll(orderFromServer)
+                    val batch: List<ParseObject> = query.find()
+                    results.addAll(batch)
                     // A short page, including an empty one, is the only exit from the loop.
-                    if (orderFromServer.size < pageSize) break
+                    if (batch.size < pageSize) break
                     query.skip += pageSize
                 }
             } catch (e: ParseException) {
@@ -121,7 +121,7 @@ class ProfileRepository {
                     throw e
                 }
             }
-            resultHaremAddAnime = orderList
+            resultHaremAddAnime = results
             println("sakj;ashdasd")
 
         } catch (e: Exception) {
@@ -132,10 +132,10 @@ class ProfileRepository {
     }
 
     suspend fun updateProfile(): Resource<ParseObject> {
-        val parseQuery2 = ParseQuery.getQuery<ParseObject>("_User")
+        val query = ParseQuery.getQuery<ParseObject>("_User")
         try {
             println(Statics.CURRENT_USER)
-            resultUserData = parseQuery2.getById( Statics.CURRENT_USER)
+            resultUserData = query.getById( Statics.CURRENT_USER)
         } catch (e : Exception) {
             println(e.message)
             return Resource.Error(e.message, null)
@@ -149,7 +149,7 @@ class ProfileRepository {
             val parseQuery = ParseQuery.getQuery<ParseObject>("DataCharacter")
             // Skipping a random count of rows and taking one picks a uniformly random row. With a
             // count of 5, skip is 0 to 4.
-            parseQuery.skip = getCount()
+            parseQuery.skip = randomSkip()
             parseQuery.setLimit(1)
             resultRandomHaremData = listOf(parseQuery.first())
         } catch (e : Exception) {
@@ -159,16 +159,16 @@ class ProfileRepository {
         return Resource.Success(resultRandomHaremData)
     }
 
-    private fun getCount(): Int {
-        val query2 = ParseQuery.getQuery<ParseObject>("DataCharacter")
+    private fun randomSkip(): Int {
+        val query = ParseQuery.getQuery<ParseObject>("DataCharacter")
         // If there are no rows, the range is empty and random() throws NoSuchElementException.
         // randomHarem catches it and returns an Error.
-        random = (0 until query2.count()).random()
+        random = (0 until query.count()).random()
         return random
     }
 
     /**
-     * Reading this before getCount has assigned it throws IllegalStateException.
+     * Reading this before randomSkip has assigned it throws IllegalStateException.
      */
     private var random by Delegates.notNull<Int>()
 
@@ -195,9 +195,9 @@ class ProfileRepository {
     }
 
     suspend fun updateUserName(): Resource<ParseObject> {
-        val parseQuery2 = ParseQuery.getQuery<ParseObject>("_User")
+        val query = ParseQuery.getQuery<ParseObject>("_User")
         try {
-            resultUserData = parseQuery2.getById(Statics.CURRENT_USER)
+            resultUserData = query.getById(Statics.CURRENT_USER)
         } catch (e : Exception) {
             println(e.message)
             return Resource.Error(e.message, null)
@@ -209,9 +209,9 @@ class ProfileRepository {
      * Returns 0 on any failure, so callers cannot tell a failed fetch from a stored statu of 0.
      */
     suspend fun getUserPoint(): Int {
-        val parseQuery2 = ParseQuery.getQuery<ParseObject>("_User")
+        val query = ParseQuery.getQuery<ParseObject>("_User")
         try {
-            resultUserData = parseQuery2.getById(Statics.CURRENT_USER)
+            resultUserData = query.getById(Statics.CURRENT_USER)
             // getInt gives 0 when statu is missing or not a number.
             return resultUserData.getInt("statu")
         } catch (e : Exception) {
@@ -221,9 +221,9 @@ class ProfileRepository {
     }
 
     suspend fun updateUserPoint(): Resource<ParseObject> {
-        val parseQuery2 = ParseQuery.getQuery<ParseObject>("_User")
+        val query = ParseQuery.getQuery<ParseObject>("_User")
         try {
-            resultUserData = parseQuery2.getById(Statics.CURRENT_USER)
+            resultUserData = query.getById(Statics.CURRENT_USER)
         } catch (e : Exception) {
             println(e.message)
             return Resource.Error(e.message, null)

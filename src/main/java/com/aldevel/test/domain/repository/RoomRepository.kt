@@ -21,7 +21,7 @@ class RoomRepository @Inject constructor(
 ) {
     suspend fun getRecords()=watchedAnimeDao.readAllData()
 
-    suspend fun getAllWatchedByName(name:String)= watchedAnimeDao.readByName(name)
+    suspend fun getAllWatchedByAnimeId(animeObjId:String)= watchedAnimeDao.readByAnimeId(animeObjId)
 
     suspend fun insertRecord(watchedModel: WatchedModel){
         watchedAnimeDao.addWatchedAnime(watchedModel)
@@ -68,11 +68,11 @@ class RoomRepository @Inject constructor(
     /**
      * Like deleteOneItem, a failed delete is swallowed after logging.
      */
-    suspend fun deleteWatchedOneItem(watchedModel:WatchedEpisodeModel){
+    suspend fun deleteWatchedOneItem(watchedEpisodeModel:WatchedEpisodeModel){
         try {
             Log.d("videoSil","silme basladi")
 
-            watchedEpisodeDao.deleteOneItem(watchedModel)
+            watchedEpisodeDao.deleteOneItem(watchedEpisodeModel)
         }
         catch (e:Exception){
             Log.d("videoSil",e.message.toString())

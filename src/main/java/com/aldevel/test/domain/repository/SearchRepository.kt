@@ -41,8 +41,8 @@ class SearchRepository {
                     }
                 }
             } catch (e: ParseException) {
-                // 101: no more objects, keep what was collected
-                if (e.code != 101) throw e
+                // No more objects, keep what was collected
+                if (e.code != ParseException.OBJECT_NOT_FOUND) throw e
             }
             resultAllAnime=allResults
 
@@ -83,8 +83,8 @@ class SearchRepository {
                     }
                 }
             } catch (e: ParseException) {
-                // 101: no more objects, keep what was collected
-                if (e.code != 101) throw e
+                // No more objects, keep what was collected
+                if (e.code != ParseException.OBJECT_NOT_FOUND) throw e
             }
             resultWithNameAllAnime=allResults
 
@@ -124,8 +124,8 @@ class SearchRepository {
                     }
                 }
             } catch (e: ParseException) {
-                // 101: no more objects, keep what was collected
-                if (e.code != 101) throw e
+                // No more objects, keep what was collected
+                if (e.code != ParseException.OBJECT_NOT_FOUND) throw e
             }
             resultWithNameAllAnime=allResults
 

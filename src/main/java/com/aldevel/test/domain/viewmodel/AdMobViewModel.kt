@@ -33,9 +33,9 @@ class AdMobViewModel :ViewModel() {
     fun loadBannerAds(adView: AdView) {
         adView.loadAd(adRequest)
         adView.adListener = object : AdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
-                Log.d("banner",p0.message)
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                super.onAdFailedToLoad(adError)
+                Log.d("banner",adError.message)
             }
 
             override fun onAdLoaded() {
@@ -80,7 +80,7 @@ class AdMobViewModel :ViewModel() {
                     // Cleared before reloading so a second show call before the new load finishes
                     // logs "not ready" instead of showing a used ad.
                     mInterstitialAd = null
-                    loadInterstitialAd(activity as Context)
+                    loadInterstitialAd(activity)
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {

@@ -18,7 +18,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class ChatViewModel :ViewModel() {
-        private val listofDummy = mutableListOf<ChatModelItem>()
+        private val messages = mutableListOf<ChatModelItem>()
 
         private val _chatList = MutableLiveData<List<ChatModelItem>>()
         val chatList: LiveData<List<ChatModelItem>> = _chatList
@@ -52,11 +52,11 @@ class ChatViewModel :ViewModel() {
         // so later TopMsg events are ignored.
         on("TopMsg") {
             val data = it[0] as JSONArray
-            val chatModelitem = Gson().fromJson(data.toString(), ChatModel::class.java)
-                listofDummy.addAll(chatModelitem)
+            val topMessages = Gson().fromJson(data.toString(), ChatModel::class.java)
+                messages.addAll(topMessages)
 
             // A copy is posted, since the adapter keeps the list it was given.
-            _chatList.postValue(listofDummy.toList())
+            _chatList.postValue(messages.toList())
             socket.off("TopMsg")
             Log.d("Socket", "Socket TopMsg Open And Take First 50 message")
         }
@@ -65,10 +65,10 @@ class ChatViewModel :ViewModel() {
             println(data)
             val chatModelItem = Gson().fromJson(data.toString(), ChatModelItem::class.java)
 
-                listofDummy.add(chatModelItem)
+                messages.add(chatModelItem)
 
 
-            _chatList.postValue(listofDummy.toList())
+            _chatList.postValue(messages.toList())
             Log.d("Socket", "Socket msg Open And Taking Messages")
         }
     }
@@ -88,9 +88,9 @@ class ChatViewModel :ViewModel() {
         fun checkUserIsBanned(oneSignalId: String): Boolean {
             val query = ParseQuery.getQuery<ParseObject>("BanliKullanicilar")
             query.whereEqualTo("device_id", oneSignalId)
-            val cont = query.count()
-            println(cont)
-            return if (cont > 0) {
+            val count = query.count()
+            println(count)
+            return if (count > 0) {
                 isBanned.postValue(true)
                 true
             }else{

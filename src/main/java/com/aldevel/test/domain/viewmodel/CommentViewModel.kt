@@ -35,8 +35,8 @@ class CommentViewModel @Inject constructor(
                   // Each call fills a list of its own, so calling getComments again replaces
                   // what was loaded before.
                   val list = mutableListOf<CommentModel>()
-                  res.data?.let { it ->
-                      it.forEach {
+                  res.data?.let { comments ->
+                      comments.forEach {
                           // Each field is passed through toString, so a missing key becomes the
                           // text "null" rather than a null value.
                           list.add(
@@ -63,9 +63,9 @@ class CommentViewModel @Inject constructor(
     }
     fun addComments(dokumanid :String ,
         users :String ,
-        ResimUrl :String ,
+        resimUrl :String ,
         name :String ,
-        DiziAdi :String ,
+        diziAdi :String ,
         dateString :String ,
         comment :String){
         // The upload result is not observed, so callers get no confirmation and commentList is not
@@ -74,9 +74,9 @@ class CommentViewModel @Inject constructor(
             commentRepository.addCommentToServer(
                 dokumanid = dokumanid,
                 users = users,
-                resimUrl = ResimUrl,
+                resimUrl = resimUrl,
                 name = name,
-                diziAdi = DiziAdi,
+                diziAdi = diziAdi,
                 dateString = dateString,
                 comment = comment
             )

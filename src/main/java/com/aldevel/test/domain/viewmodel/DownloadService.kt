@@ -49,7 +49,7 @@ class DownloadService : Service() {
      * SupervisorJob keeps one failed download from cancelling the scope for later start commands.
      */
     private val scope = CoroutineScope(Dispatchers.IO + job)
-    private var apiServicesApi: DownloadServicesApi
+    private var downloadApi: DownloadServicesApi
     /** Downloads not yet ended; the service stops when the last one ends. */
     private val running = AtomicInteger()
 
@@ -59,15 +59,15 @@ class DownloadService : Service() {
             .baseUrl("https://sibnet.ru")
             .addConverterFactory(ScalarsConverterFactory.create())
             .build()
-        apiServicesApi = retrofit.create(DownloadServicesApi::class.java)
+        downloadApi = retrofit.create(DownloadServicesApi::class.java)
     }
 
     override fun onCreate() {
         super.onCreate()
-        // From API 26 the foreground notification needs its channel, which createNotificationChanel
+        // From API 26 the foreground notification needs its channel, which createNotificationChannel
         // creates; older versions post a blank Notification.
-        if (Build.VERSION.SDK_INT >= 26)
-            createNotificationChanel(progress)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            createNotificationChannel(progress)
         else {
             startForeground(NOTIFICATION_ID, Notification())
         }
@@ -103,7 +103,7 @@ class DownloadService : Service() {
      * every chunk written.
      */
     private fun updateNotification() {
-        val notification = createNotificationChanel(progress)
+        val notification = createNotificationChannel(progress)
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.notify(NOTIFICATION_ID, notification)
@@ -113,8 +113,7 @@ class DownloadService : Service() {
      * Despite the name, this also posts the notification and promotes the service to the
      * foreground on every call.
      */
-    private fun createNotificationChanel(currentProgress:Int): Notification {
-        var builder: NotificationCompat.Builder? = null
+    private fun createNotificationChannel(currentProgress:Int): Notification {
         val notificationIntent = Intent(applicationContext, MainActivity::class.java)
         notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                 Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -133,7 +132,7 @@ class DownloadService : Service() {
             )
         }
 
-        builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
+        val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
             .setContentTitle("İndirme İşlemi Başladı")
             .setContentText("%$currentProgress ...")
             .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -167,18 +166,18 @@ class DownloadService : Service() {
     private suspend fun download(url:String, name:String, episode:String) {
         // Keeps only ASCII letters, digits and spaces, so a name made entirely of other characters
         // becomes an empty string.
-        val n2=name.replace("[^A-Za-z0-9 ]".toRegex(), "")
+        val safeName=name.replace("[^A-Za-z0-9 ]".toRegex(), "")
         println(name)
-        println(n2)
-        val file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        val path = "/"+ n2+" _"+episode+ " .mp4"
+        println(safeName)
+        val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val path = "/"+ safeName+" _"+episode+ " .mp4"
 
-        val response = apiServicesApi.downloadFile(url)
-        val serverResponse = response.body()!!
-        Log.d("download", "File Size=" + serverResponse.contentLength())
+        val response = downloadApi.downloadFile(url)
+        val body = response.body()!!
+        Log.d("download", "File Size=" + body.contentLength())
 
         // The file is written directly beneath the Downloads directory returned by the platform.
-        saveFile(serverResponse, (file.toString()+path))
+        saveFile(body, (downloadsDir.toString()+path))
     }
 
     /**

@@ -31,7 +31,7 @@ class HomeViewModel @Inject constructor(
 
     private val _mostPopularAnimeList: MutableLiveData<List<Result>> =
         MutableLiveData<List<Result>>()
-    private val listOfMostPoplar = ArrayList<Result>()
+    private val listOfMostPopular = ArrayList<Result>()
     val mostPopularAnimeList: LiveData<List<Result>>
         get() = _mostPopularAnimeList
 
@@ -202,9 +202,9 @@ class HomeViewModel @Inject constructor(
                             val videos = item.get("videos") as List<String>
                             val recommendations = item.get("recommendations") as List<Int>
 
-                            // Like the other buffers, listOfMostPoplar is only appended to and
+                            // Like the other buffers, listOfMostPopular is only appended to and
                             // never cleared.
-                            listOfMostPoplar.add(
+                            listOfMostPopular.add(
                                 Result(
                                     bolumler = bolumler,
                                     diziAdi = diziAdi,
@@ -232,7 +232,7 @@ class HomeViewModel @Inject constructor(
                             )
                         }
                     }
-                    _mostPopularAnimeList.postValue(listOfMostPoplar)
+                    _mostPopularAnimeList.postValue(listOfMostPopular)
                     // isLoading goes false as soon as either this load or the recommended load
                     // finishes, so it can read false while the other loads are still running.
                     isLoading.postValue(false)

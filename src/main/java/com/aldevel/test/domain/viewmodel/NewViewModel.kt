@@ -52,32 +52,32 @@ class NewViewModel @Inject constructor(
 
                     // Each cast throws if a field is missing or has another type, which aborts the
                     // whole coroutine and leaves isLoading true.
-                    response.data?.forEach {it1 ->
+                    response.data?.forEach {anime ->
 
                         list.add(
                             Result(
-                                bolumler = it1.get("Bolumler") as List<String>,
-                                diziAdi = "${it1.getString("DiziAdi")}",
-                                downloadUrl = "${it1.get("DownloadUrl")}",
-                                kapakVideo = it1.get("KapakVideo") as List<String>,
-                                konu = "${it1.get("Konu")}",
-                                like = it1.get("Like") as Int,
-                                resimUrl ="${it1.get("ResimUrl")}",
-                                statu = "${it1.get("Statu")}",
-                                tur = "${it1.get("Tur")}",
-                                unlike = it1.get("Unlike") as Int,
-                                animeKapakList = it1.get("animeKapakList") as List<String>,
-                                createdAt = "${it1.get("createdAt")}",
-                                date = it1.get("date") as Date,
-                                eklendimi = it1.get("eklendimi") as Int,
-                                fansub = it1.get("fansub") as List<String>,
-                                gunlukIzlenme = it1.get("gunlukIzlenme") as Int,
-                                myAnime = it1.get("myAnime") as Int,
-                                objectId = it1.objectId,
-                                tiklenmeSayisi = it1.get("tiklenmeSayisi") as Int,
-                                updateAt = "${it1.get("updateAt")}",
-                                videos = it1.get("videos") as List<String>,
-                                recommendations = it1.get("recommendations") as List<Int>
+                                bolumler = anime.get("Bolumler") as List<String>,
+                                diziAdi = "${anime.getString("DiziAdi")}",
+                                downloadUrl = "${anime.get("DownloadUrl")}",
+                                kapakVideo = anime.get("KapakVideo") as List<String>,
+                                konu = "${anime.get("Konu")}",
+                                like = anime.get("Like") as Int,
+                                resimUrl ="${anime.get("ResimUrl")}",
+                                statu = "${anime.get("Statu")}",
+                                tur = "${anime.get("Tur")}",
+                                unlike = anime.get("Unlike") as Int,
+                                animeKapakList = anime.get("animeKapakList") as List<String>,
+                                createdAt = "${anime.get("createdAt")}",
+                                date = anime.get("date") as Date,
+                                eklendimi = anime.get("eklendimi") as Int,
+                                fansub = anime.get("fansub") as List<String>,
+                                gunlukIzlenme = anime.get("gunlukIzlenme") as Int,
+                                myAnime = anime.get("myAnime") as Int,
+                                objectId = anime.objectId,
+                                tiklenmeSayisi = anime.get("tiklenmeSayisi") as Int,
+                                updateAt = "${anime.get("updateAt")}",
+                                videos = anime.get("videos") as List<String>,
+                                recommendations = anime.get("recommendations") as List<Int>
                             )
                         )
                     }

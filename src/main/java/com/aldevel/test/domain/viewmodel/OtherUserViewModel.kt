@@ -136,13 +136,13 @@ class OtherUserViewModel @Inject constructor(
         println(isLoading.value)
         // Runs on Default rather than IO, but the same postValue rule applies.
         viewModelScope.launch(Dispatchers.Default) {
-            when(val userr = otherUserRepository.getUserAllInfo(userId)){
+            when(val result = otherUserRepository.getUserAllInfo(userId)){
                 is Resource.Success -> {
                     listOfUserList.clear()
                     // Nullable reads go through toString(), so a missing string field becomes the
                     // text "null" rather than Kotlin null. The list casts are unchecked, and a
                     // field of another type fails only when an element is read.
-                    userr.data?.let { users ->
+                    result.data?.let { users ->
                         users.forEach { userOne ->
                             listOfUserList.add(
                                 UserModel(

@@ -131,22 +131,22 @@ class ProfileViewModel @Inject constructor(
 
 
                             val bolumler = parseObject.get("Bolumler") as List<String>
-                            val dizi_adi = "${parseObject.getString("DiziAdi")}"
-                            val download_url = "${parseObject.get("DownloadUrl")}"
-                            val kapak_video = parseObject.get("KapakVideo") as List<String>
+                            val diziAdi = "${parseObject.getString("DiziAdi")}"
+                            val downloadUrl = "${parseObject.get("DownloadUrl")}"
+                            val kapakVideo = parseObject.get("KapakVideo") as List<String>
                             val konu = "${parseObject.get("Konu")}"
                             val like = parseObject.get("Like") as Int
-                            val resim_url = "${parseObject.get("ResimUrl")}"
+                            val resimUrl = "${parseObject.get("ResimUrl")}"
                             val statu = "${parseObject.get("Statu")}"
                             val tur = "${parseObject.get("Tur")}"
-                            val unlike = (parseObject.get("Unlike") as Int).toInt()
+                            val unlike = parseObject.get("Unlike") as Int
                             val animeKapakList = parseObject.get("animeKapakList") as List<String>
                             val createdAt = "${parseObject.get("createdAt")}"
                             val date = parseObject.get("date") as Date
                             val eklendimi = parseObject.get("eklendimi") as Int
                             val fansub = parseObject.get("fansub") as List<String>
                             val gunlukIzlenme = parseObject.get("gunlukIzlenme") as Int
-                            val myANime = parseObject.get("myAnime") as Int
+                            val myAnime = parseObject.get("myAnime") as Int
                             val objectId = parseObject.objectId
                             val tiklenmeSayisi =
                                 parseObject.get("tiklenmeSayisi") as Int
@@ -158,12 +158,12 @@ class ProfileViewModel @Inject constructor(
                             listOfRecommendedAnime.add(
                                 Result(
                                     bolumler,
-                                    dizi_adi,
-                                    download_url,
-                                    kapak_video,
+                                    diziAdi,
+                                    downloadUrl,
+                                    kapakVideo,
                                     konu,
                                     like,
-                                    resim_url,
+                                    resimUrl,
                                     statu, tur,
                                     unlike,
                                     animeKapakList,
@@ -172,7 +172,7 @@ class ProfileViewModel @Inject constructor(
                                     eklendimi,
                                     fansub,
                                     gunlukIzlenme,
-                                    myANime,
+                                    myAnime,
                                     objectId,
                                     tiklenmeSayisi,
                                     updatedAt,
@@ -197,8 +197,8 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             when (val resp = userRepository.getFavorites()) {
                 is Resource.Success -> {
-                    resp.data?.let { listUser ->
-                        listUser.forEach {
+                    resp.data?.let { favorites ->
+                        favorites.forEach {
                             listOfFavoriteAnime.add(
                                 FavoriteModel(
                                     it.getString("DiziAdi"),
@@ -296,8 +296,8 @@ class ProfileViewModel @Inject constructor(
         userId: String
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val user = userRepository.getUserPoint()
-            System.out.println(user)
+            val userPoint = userRepository.getUserPoint()
+            System.out.println(userPoint)
             userRepository.addCharacterToUserHarem(isim, karakterResmi, karakterIsmi, userId)
             updateUserPoint(-500)
         }

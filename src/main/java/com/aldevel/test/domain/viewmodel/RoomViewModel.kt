@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 class RoomViewModel @Inject constructor(private val repository: RoomRepository) : ViewModel() {
 
 
-    private val _watchedListByName = MutableLiveData<List<WatchedModel>>()
-    val watchedListByName: LiveData<List<WatchedModel>> = _watchedListByName
+    private val _watchedListByAnimeId = MutableLiveData<List<WatchedModel>>()
+    val watchedListByAnimeId: LiveData<List<WatchedModel>> = _watchedListByAnimeId
 
-    val _watchedListByNameLoading = MutableLiveData(false)
+    val _watchedListByAnimeIdLoading = MutableLiveData(false)
 
     val isWatched = MutableLiveData(false)
 
@@ -72,14 +72,13 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
 
     fun getRecords(){
         launchInOrder {
-            val watchedList = repository.getRecords()
-            _watchedList.postValue(watchedList)
+            _watchedList.postValue(repository.getRecords())
         }
     }
 
-    fun readAllWatchedByName(name:String) {
+    fun readAllWatchedByAnimeId(animeObjId:String) {
         launchInOrder {
-            _watchedListByName.postValue(repository.getAllWatchedByName(name))
+            _watchedListByAnimeId.postValue(repository.getAllWatchedByAnimeId(animeObjId))
         }
     }
 
@@ -161,14 +160,14 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
         }
     }
 
-    fun deleteWatchedOneEpisode(watchedModel: WatchedEpisodeModel) {
+    fun deleteWatchedOneEpisode(watchedEpisodeModel: WatchedEpisodeModel) {
         // Shares isWatchedLoading with deleteOneEpisode, so either delete finishing clears the
         // flag for both.
         isWatchedLoading.value = true
         launchInOrder {
             try {
                 Log.d("videoSil", "silme basladi")
-                repository.deleteWatchedOneItem(watchedModel)
+                repository.deleteWatchedOneItem(watchedEpisodeModel)
                 // Assigning value is allowed here because viewModelScope resumes on the main
                 // thread after the suspend call.
                 isWatchedLoading.value = false
@@ -181,8 +180,7 @@ class RoomViewModel @Inject constructor(private val repository: RoomRepository) 
 
     fun getRecentlySearched(){
         launchInOrder {
-            val recentlySearchedList = repository.readAllLastSearched()
-            _recentlySearchedList.postValue(recentlySearchedList)
+            _recentlySearchedList.postValue(repository.readAllLastSearched())
         }
     }
 

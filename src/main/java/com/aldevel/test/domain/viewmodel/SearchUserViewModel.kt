@@ -42,13 +42,13 @@ class SearchUserViewModel @Inject constructor(
         isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
             Log.d("searchuserview","islemeBasladimviewModel")
-            when(val userr = searchUserRepository.getAllUser(name)){
+            when(val result = searchUserRepository.getAllUser(name)){
                 is Resource.Success -> {
                     // Each search that answers fills a list of its own, shared with no other search.
                     val listOfUserList = mutableListOf<UserModel>()
                     // Field mapping matches OtherUserViewModel.getUser. Missing strings become
                     // "null" via toString(), and the ArrayList casts are unchecked.
-                    userr.data?.let { list ->
+                    result.data?.let { list ->
                         list.forEach {
                             listOfUserList.add(
                                 UserModel(

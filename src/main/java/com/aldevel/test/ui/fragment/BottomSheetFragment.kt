@@ -36,26 +36,26 @@ class BottomSheetFragment : Hilt_BottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val anime= arguments?.getString("animeName")
+        val animeObjId= arguments?.getString("animeName")
         rc=view.findViewById<RecyclerView>(R.id.bottom_sheet_rc)
         rc.adapter=expandableAdapter
-        // A missing "animeName" argument turns anime into null, and toString() passes the text
-        // "null" as the name to look up.
-        getAllEpisode(anime.toString())
+        // A missing "animeName" argument turns animeObjId into null, and toString() passes the text
+        // "null" as the id to look up.
+        getAllEpisode(animeObjId.toString())
         hideUi()
     }
 
-    private fun getAllEpisode(name:String){
-        roomViewModel.readAllWatchedByName(name)
-        // Each call adds an observer, and the delete handler calls readAllWatchedByName again, so
+    private fun getAllEpisode(animeObjId:String){
+        roomViewModel.readAllWatchedByAnimeId(animeObjId)
+        // Each call adds an observer, and the delete handler calls readAllWatchedByAnimeId again, so
         // the list reloads after every removal.
-        roomViewModel.watchedListByName.observe(viewLifecycleOwner) { list ->
+        roomViewModel.watchedListByAnimeId.observe(viewLifecycleOwner) { list ->
             expandableAdapter.loadExpandableAnimeData(list)
             // Reassigned on every emission; clicks always use the latest handler, which deletes
-            // the episode and then queries by the same name.
+            // the episode and then queries by the same id.
             expandableAdapter.clickListener={data->
                 roomViewModel.deleteOneEpisode(data)
-                roomViewModel.readAllWatchedByName(name)
+                roomViewModel.readAllWatchedByAnimeId(animeObjId)
             }
         }
     }
