@@ -96,7 +96,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
                 binding.progressChat.visibility = View.VISIBLE
             }else{
                 chatViewModel.chatList.observe(viewLifecycleOwner) {
-                    chatAdapter.loadDetailAnimeData(it)
+                    chatAdapter.loadChatData(it)
 
                     //scroll to end method (an empty room has no last row)
                     if (!binding.rcChat.canScrollVertically(1) && chatAdapter.itemCount > 0) {
@@ -147,7 +147,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
         chatViewModel.isBanned().value!!.let {
 
             if (!it) {
-                val mObj2 = JSONObject()
+                val messageJson = JSONObject()
                 var msg = binding.messageText.text.toString()
                 if (msg.isNotEmpty() && msg.length < 100) {
 
@@ -155,20 +155,20 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
                     //points info command
                     if (msg.contains("!chat")){
                         try {
-                            mObj2.put("ChatMessages", "Merhaba Chat`e mesaj yazmak 3 puan")
-                            mObj2.put("Id", Statics.CURRENT_USER)
-                            mObj2.put("Name", ParseUser.getCurrentUser().username)
-                            mObj2.put("ProfilResmi", userProfilePic)
-                            mObj2.put("OneSignal", oneSignalId)
-                            mObj2.put("users", Statics.CURRENT_USER)
-                            mObj2.put("Statu", userPoint)
-                            mObj2.put("gif", userGif)
-                            mObj2.put("aylikPuan", userMonthlyPoint)
-                            mObj2.put("border", userBorder)
-                            mObj2.put("userStatu", userStatus)
-                            mObj2.put("gifMi", false)
+                            messageJson.put("ChatMessages", "Merhaba Chat`e mesaj yazmak 3 puan")
+                            messageJson.put("Id", Statics.CURRENT_USER)
+                            messageJson.put("Name", ParseUser.getCurrentUser().username)
+                            messageJson.put("ProfilResmi", userProfilePic)
+                            messageJson.put("OneSignal", oneSignalId)
+                            messageJson.put("users", Statics.CURRENT_USER)
+                            messageJson.put("Statu", userPoint)
+                            messageJson.put("gif", userGif)
+                            messageJson.put("aylikPuan", userMonthlyPoint)
+                            messageJson.put("border", userBorder)
+                            messageJson.put("userStatu", userStatus)
+                            messageJson.put("gifMi", false)
 
-                            Statics.socket.emit("msg", mObj2)
+                            Statics.socket.emit("msg", messageJson)
 
                             binding.messageText.text.clear()
 
@@ -181,29 +181,29 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
 
 
                     // mask filtered words with asterisks
-                    for (wd in Statics.words) {
-                        val re: Pattern =
-                            Pattern.compile("\\b" + wd + "\\b", Pattern.CASE_INSENSITIVE)
-                        val wdCh = CharArray(wd.length)
-                        msg = re.matcher(msg).replaceAll(String(wdCh).replace('\u0000', '*'))
+                    for (word in Statics.words) {
+                        val wordPattern: Pattern =
+                            Pattern.compile("\\b" + word + "\\b", Pattern.CASE_INSENSITIVE)
+                        val maskChars = CharArray(word.length)
+                        msg = wordPattern.matcher(msg).replaceAll(String(maskChars).replace('\u0000', '*'))
                     }
 
                     try {
 
-                        mObj2.put("ChatMessages", msg)
-                        mObj2.put("Id", Statics.CURRENT_USER)
-                        mObj2.put("Name", ParseUser.getCurrentUser().username)
-                        mObj2.put("ProfilResmi", userProfilePic)
-                        mObj2.put("OneSignal", oneSignalId)
-                        mObj2.put("users", Statics.CURRENT_USER)
-                        mObj2.put("Statu", userPoint)
-                        mObj2.put("gif", userGif)
-                        mObj2.put("aylikPuan", userMonthlyPoint)
-                        mObj2.put("border", userBorder)
-                        mObj2.put("userStatu", userStatus)
-                        mObj2.put("gifMi", false)
+                        messageJson.put("ChatMessages", msg)
+                        messageJson.put("Id", Statics.CURRENT_USER)
+                        messageJson.put("Name", ParseUser.getCurrentUser().username)
+                        messageJson.put("ProfilResmi", userProfilePic)
+                        messageJson.put("OneSignal", oneSignalId)
+                        messageJson.put("users", Statics.CURRENT_USER)
+                        messageJson.put("Statu", userPoint)
+                        messageJson.put("gif", userGif)
+                        messageJson.put("aylikPuan", userMonthlyPoint)
+                        messageJson.put("border", userBorder)
+                        messageJson.put("userStatu", userStatus)
+                        messageJson.put("gifMi", false)
 
-                        Statics.socket.emit("msg", mObj2)
+                        Statics.socket.emit("msg", messageJson)
 
                         binding.messageText.text.clear()
 
@@ -245,32 +245,32 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(
         deviceId: String
     ) {
 
-        val unit = ParseObject("BanliKullanicilar")
-        unit.put("users", bannedId)
-        unit.put("name", bannedName)
-        unit.put("banli_mi", isBanned)
-        unit.put("banlayanKisi", bannedBy)
-        unit.put("device_id", deviceId)
-        unit.saveInBackground { e: ParseException? ->
+        val bannedUser = ParseObject("BanliKullanicilar")
+        bannedUser.put("users", bannedId)
+        bannedUser.put("name", bannedName)
+        bannedUser.put("banli_mi", isBanned)
+        bannedUser.put("banlayanKisi", bannedBy)
+        bannedUser.put("device_id", deviceId)
+        bannedUser.saveInBackground { e: ParseException? ->
             Statics.socket.emit("bankontrol", "kurek")
             if (e == null) {
                 println("kisi banlanadi")
-                val mObj = JSONObject()
+                val banNoticeJson = JSONObject()
                 try {
-                    mObj.put("ChatMessages", bannedMessage)
-                    mObj.put("Id", Statics.CURRENT_USER)
-                    mObj.put("Name", ParseUser.getCurrentUser().username)
-                    mObj.put("ProfilResmi", "https://i.pinimg.com/originals/e3/30/5f/e3305fd6088fc04013c7a38c8be03863.jpg")
-                    mObj.put("OneSignal", "oneSignalId")
-                    mObj.put("users", Statics.CURRENT_USER)
-                    mObj.put("Statu", 9999)
-                    mObj.put("gif", userGif)
-                    mObj.put("aylikPuan", 9999)
-                    mObj.put("border", userBorder)
-                    mObj.put("userStatu", "GÜVENLİK")
-                    mObj.put("gifMi", false)
+                    banNoticeJson.put("ChatMessages", bannedMessage)
+                    banNoticeJson.put("Id", Statics.CURRENT_USER)
+                    banNoticeJson.put("Name", ParseUser.getCurrentUser().username)
+                    banNoticeJson.put("ProfilResmi", "https://i.pinimg.com/originals/e3/30/5f/e3305fd6088fc04013c7a38c8be03863.jpg")
+                    banNoticeJson.put("OneSignal", "oneSignalId")
+                    banNoticeJson.put("users", Statics.CURRENT_USER)
+                    banNoticeJson.put("Statu", 9999)
+                    banNoticeJson.put("gif", userGif)
+                    banNoticeJson.put("aylikPuan", 9999)
+                    banNoticeJson.put("border", userBorder)
+                    banNoticeJson.put("userStatu", "GÜVENLİK")
+                    banNoticeJson.put("gifMi", false)
 
-                    Statics.socket.emit("msg", mObj)
+                    Statics.socket.emit("msg", banNoticeJson)
 
                     binding.messageText.text.clear()
 

@@ -1,6 +1,5 @@
 package com.aldevel.test.ui.fragment
 
-import android.animation.TimeInterpolator
 import android.os.Bundle
 import android.view.View
 import android.view.animation.OvershootInterpolator
@@ -42,8 +41,7 @@ class Detail2Fragment() :
         // The load is started before observing, and the observer below reads only it[0], so an
         // empty animeList throws.
         viewModel.getAnime(animeId)
-        val data = viewModel.animeList
-        data.observe(viewLifecycleOwner) {
+        viewModel.animeList.observe(viewLifecycleOwner) {
             binding.konuContent.text = it[0].konu
             commentViewModel.getComments(it[0].diziAdi!!)
             // The click listener is replaced on every emission, so a send always uses the latest
@@ -72,8 +70,8 @@ class Detail2Fragment() :
         binding.konuContent.setAnimationDuration(750L)
         // Both interpolators overshoot, so the text briefly passes its target height in each
         // direction.
-        binding.konuContent.setExpandInterpolator(OvershootInterpolator() as TimeInterpolator?)
-        binding.konuContent.setCollapseInterpolator(OvershootInterpolator() as TimeInterpolator?)
+        binding.konuContent.setExpandInterpolator(OvershootInterpolator())
+        binding.konuContent.setCollapseInterpolator(OvershootInterpolator())
 
 
         binding.expandButton.setOnClickListener {
@@ -94,9 +92,8 @@ class Detail2Fragment() :
 
     private fun initRc() {
         binding.rcComment.adapter = commentAdapter
-        val data = commentViewModel.commentList
-        data.observe(viewLifecycleOwner) {
-            commentAdapter.loadDetailAnimeData(it)
+        commentViewModel.commentList.observe(viewLifecycleOwner) {
+            commentAdapter.loadCommentData(it)
         }
     }
 

@@ -60,7 +60,7 @@ class DetailFragment() :
     private val rcYouMayLikeAdapter = YouMayLikeAdapter()
     private val roomViewModel by viewModels<RoomViewModel>()
     private var animeEpisodeSize = 0
-    private var progr = 60
+    private var progressPercent = 60
     private var mInterstitialAd: InterstitialAd? = null
     private val adRequest = AdRequest.Builder().build()
     private val mAdIsLoading = MutableLiveData(false)
@@ -80,7 +80,7 @@ class DetailFragment() :
         roomViewModel.readAllWatchedEpisode()
 
         loadUi()
-        initSonEklenenRc()
+        initOtherSeasonAndYouMayLikeRc()
         loadOtherSeason()
 
         binding.animeyeGitButon.setOnClickListener {
@@ -166,7 +166,7 @@ class DetailFragment() :
 
             })
 
-            // Must be set before updateProgressBarr() registers its observer below, because that
+            // Must be set before updateProgressBar() registers its observer below, because that
             // observer may fire at once with cached Room data and divides by this count.
             animeEpisodeSize = it[0].bolumler.size
             checkIsFavorite(it[0].diziAdi, Statics.CURRENT_USER)
@@ -185,7 +185,7 @@ class DetailFragment() :
                 }
             }
 
-            updateProgressBarr()
+            updateProgressBar()
 
 
             loadYouMayLike(it)
@@ -209,7 +209,7 @@ class DetailFragment() :
 
     }
 
-    private fun initSonEklenenRc() {
+    private fun initOtherSeasonAndYouMayLikeRc() {
         binding.rcOtherSeason.adapter = rcDetailAdapter
         rcDetailAdapter.clickListener = {
             println(it.objectId)
@@ -254,7 +254,7 @@ class DetailFragment() :
     }
 
 
-    private fun updateProgressBarr() {
+    private fun updateProgressBar() {
         roomViewModel.watchedEpisodeList.observe(viewLifecycleOwner) {
             val list = it.filter { bolum ->
                 bolum.animeObjId == animeId
@@ -263,18 +263,17 @@ class DetailFragment() :
             // Computes watched/total as a fraction. Example: 3 of 12 episodes watched gives 0.25,
             // shown as 25. With zero episodes and none watched, 0/0.0 is NaN, and toInt() turns it
             // into 0.
-            val percentage: Double = (list.size / animeEpisodeSize.toDouble())
-            Log.d("percentage", percentage.toString())
-            Log.d("percentage", (percentage * 100).toString())
+            val watchedFraction: Double = (list.size / animeEpisodeSize.toDouble())
+            Log.d("percentage", watchedFraction.toString())
+            Log.d("percentage", (watchedFraction * 100).toString())
             Log.d("percentage", list.size.toString())
             Log.d("percentage", animeEpisodeSize.toString())
 
             // ceil rounds any partial percent up. For example, 1 of 3 gives 33.33, shown as 34,
             // and 2 of 3 gives 66.67, shown as 67.
-            var roundedProgress = ceil(percentage * 100).toInt();
-            progr = roundedProgress
-            binding.progressBar.progress = progr
-            binding.textViewProgress.text = "$progr%"
+            progressPercent = ceil(watchedFraction * 100).toInt()
+            binding.progressBar.progress = progressPercent
+            binding.textViewProgress.text = "$progressPercent%"
             // Shows the total episode count first and the watched count second, e.g. "12/3".
             binding.ilerlemeText.text = "İlerlemen $animeEpisodeSize/${list.size}"
 
@@ -297,19 +296,19 @@ class DetailFragment() :
 
 
     private fun addFav(animeList: List<Result>) {
-        val animeListed = animeList[0]
+        val anime = animeList[0]
 
         binding.likeButton.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
                 Toast.makeText(
                     requireContext(),
-                    animeListed.diziAdi + " favorilere alındı!",
+                    anime.diziAdi + " favorilere alındı!",
                     Toast.LENGTH_SHORT
                 ).show()
                 detailViewModel.addFavToServer(
-                    animeListed.resimUrl,
-                    animeListed.eklendimi,
-                    animeListed.diziAdi,
+                    anime.resimUrl,
+                    anime.eklendimi,
+                    anime.diziAdi,
                     OneSignal.getDeviceState()?.userId!!, Statics.CURRENT_USER
                 );
 
@@ -317,11 +316,11 @@ class DetailFragment() :
 
             override fun unLiked(likeButton: LikeButton) {
 
-                detailViewModel.deleteFavFromServer(animeListed.diziAdi, Statics.CURRENT_USER)
+                detailViewModel.deleteFavFromServer(anime.diziAdi, Statics.CURRENT_USER)
 
                 Toast.makeText(
                     requireContext(),
-                    animeListed.diziAdi + " favorilerden cikarildi!",
+                    anime.diziAdi + " favorilerden cikarildi!",
                     Toast.LENGTH_SHORT
                 ).show()
             }

@@ -53,7 +53,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
     private val adRequest = AdRequest.Builder().build()
     /**
      * Used as a plain in-flight flag. It starts as false, so the value is never null when it is
-     * read with !! above.
+     * read with !! below.
      */
     private var mAdIsLoading = MutableLiveData(false)
 

@@ -26,7 +26,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
             }else{
 
                 try {
-                    logUser(binding.emailText.text.toString(),binding.passwordText.text.toString())
+                    logInUser(binding.emailText.text.toString(),binding.passwordText.text.toString())
                 }catch (e: Exception){
                     println("hata:::${e.message}")
                 }
@@ -42,7 +42,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
 
     }
 
-    private fun logUser(email: String, password: String) {
+    private fun logInUser(email: String, password: String) {
         binding.progressBarGiris.visibility = View.VISIBLE
         // The button stays unclickable until the login callback runs, so a second tap cannot start
         // a parallel login.
@@ -76,13 +76,14 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
     }
 
     /**
-     * Codes 100 and 209 show their own message; any other error shows the server's message.
+     * A failed connection and an invalid session token show their own message; any other error
+     * shows the server's message.
      */
     fun handleParseError(e: ParseException){
         when(e.code){
-            100->Toast.makeText(requireContext(), "Servera bağlanırken hata oluştu", Toast.LENGTH_LONG).show()
-            101->Toast.makeText(requireContext(), e.message, Toast.LENGTH_LONG).show()
-            209-> {
+            ParseException.CONNECTION_FAILED->Toast.makeText(requireContext(), "Servera bağlanırken hata oluştu", Toast.LENGTH_LONG).show()
+            ParseException.OBJECT_NOT_FOUND->Toast.makeText(requireContext(), e.message, Toast.LENGTH_LONG).show()
+            ParseException.INVALID_SESSION_TOKEN-> {
                 // A bad session token is cleared first, so the restarted auth screen does not
                 // reuse it.
                 handleInvalidSessionToken()

@@ -30,9 +30,7 @@ class MainViewPagerFragment : BaseFragment<FragmentTabLayoutBinding>(FragmentTab
 
         // Child fragment manager and fragment lifecycle bind the pages to this fragment rather
         // than the activity.
-        val adapter: ViewPagerAdapter = ViewPagerAdapter(childFragmentManager, lifecycle, args.animeId)
-
-        viewPager2.adapter = adapter
+        viewPager2.adapter = ViewPagerAdapter(childFragmentManager, lifecycle, args.animeId)
 
         // Titles exist only for positions 0 and 1; any further page would get an empty tab label.
         val tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager2) { tab, position ->

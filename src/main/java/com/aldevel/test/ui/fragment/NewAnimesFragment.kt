@@ -68,9 +68,9 @@ class NewAnimesFragment : Hilt_NewAnimesFragment<FragmentNewAnimesBinding>(Fragm
         newAnimeAdapter.clickListener = {
             checkIsFavorite(it.diziAdi, Statics.CURRENT_USER)
             detailViewModel.isFavorite.removeObservers(viewLifecycleOwner)
-            var held = true
+            var stale = true
             detailViewModel.isFavorite.observe(viewLifecycleOwner){ isFav ->
-                if (held) { held = false; return@observe }
+                if (stale) { stale = false; return@observe }
                 detailViewModel.isFavorite.removeObservers(viewLifecycleOwner)
                 if (!isFav) {
                     Toast.makeText(requireContext(),"${it.diziAdi} favorilere alındı!", Toast.LENGTH_SHORT).show()

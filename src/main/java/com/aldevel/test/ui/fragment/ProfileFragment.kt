@@ -100,7 +100,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
             MaterialDialog(requireContext()).show {
                 message(R.string.resimSecTitle)
                 positiveButton(R.string.profileButon) {
-                    askCameraPermission()
+                    askStoragePermission()
                 }
                 negativeButton(R.string.isimButon) {
                         showCustomViewDialog()
@@ -197,17 +197,14 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                 // previous one.
                 this.body = MultipartBody.Part.createFormData("file", userId+".animesonprofilepic", fileReq)
 
-                val descriptionString = "descriptionString"
-
                 val description =
-                    RequestBody.create(MultipartBody.FORM, descriptionString)
+                    RequestBody.create(MultipartBody.FORM, "descriptionString")
 
                 println("file\"; filename=\"" + file.name + "\"" + fileRequest)
                 println("launch")
                 println(body)
-                val service = PhotoServiceGenerator.api
                 this.call =
-                    service.upload(
+                    PhotoServiceGenerator.api.upload(
                         description,
                         body
                     )!!
@@ -260,17 +257,14 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
 
                         this.body = MultipartBody.Part.createFormData("file", userId+".animesonprofilepic", fileReq)
 
-                        val descriptionString = "descriptionString"
-
                         val description =
-                            RequestBody.create(MultipartBody.FORM, descriptionString)
+                            RequestBody.create(MultipartBody.FORM, "descriptionString")
 
                         println("file\"; filename=\"" + file.name + "\"" + fileRequest)
                         println("launch")
                         println(body)
-                        val service = PhotoServiceGenerator.api
                         this.call =
-                            service.upload(
+                            PhotoServiceGenerator.api.upload(
                                 description,
                                 body
                             )!!
@@ -400,10 +394,9 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
     }
 
     /**
-     * Despite its name, this requests storage read permission and opens the gallery picker, not
-     * the camera.
+     * Requests storage read permission and opens the gallery picker.
      */
-    fun askCameraPermission() {
+    fun askStoragePermission() {
         Dexter.withContext(requireContext())
             .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
             .withListener(object : PermissionListener {
@@ -459,12 +452,12 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
     private fun getMostWatchedGenre(): String {
         var returnStr = ""
         if (profileViewModel.userList.value?.get(0)?.Watchedgenres != null && !profileViewModel.userList.value?.get(0)?.Watchedgenres.isNullOrEmpty()) {
-            var genre = profileViewModel.userList.value?.get(0)?.Watchedgenres
-            println(genre)
+            var watchedGenres = profileViewModel.userList.value?.get(0)?.Watchedgenres
+            println(watchedGenres)
 
             var watchedGenreList = arrayListOf<String>()
-            if (genre != null) {
-                genre.forEach {
+            if (watchedGenres != null) {
+                watchedGenres.forEach {
                     // Each stored entry may hold several comma-separated genres, so every entry is
                     // split and flattened into one list before counting.
                     watchedGenreList.addAll(it.split(","))
@@ -474,12 +467,12 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
             // Counts each genre string and keeps the one seen most often; on a tie, maxByOrNull
             // returns the first genre reached. Example: ["Aksiyon", "Dram,Aksiyon"] splits to
             // Aksiyon x2 and Dram x1, so "Aksiyon" is returned.
-            var maxoccuring = watchedGenreList.groupBy{ it }
+            var mostWatchedGenre = watchedGenreList.groupBy{ it }
                 .mapValues{ it.value.size }
                 .maxByOrNull { it.value }?.key
-            println("maxoccuring:: $maxoccuring")
+            println("maxoccuring:: $mostWatchedGenre")
 
-            returnStr = maxoccuring.toString()
+            returnStr = mostWatchedGenre.toString()
         } else {
             println("ilk giris:: Aksiyon dondu")
             // With no watch history, recommendations fall back to this genre.
@@ -554,8 +547,8 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
             binding.progressHarem.visibility = View.GONE
             // haremList is refilled from each emission, so the grid shows what the server holds, once.
             haremList.clear()
-            for (i in it) {
-                haremList.add(i)
+            for (haremModel in it) {
+                haremList.add(haremModel)
             }
             haremAdapter.loadHaremAnimeData(haremList)
         }
@@ -586,19 +579,19 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
 
                // Only the first drawn character is used; a failed draw leaves the list null or
                // empty, and then nothing is added.
-               val charName = profileViewModel.haremRandomList.value?.firstOrNull() ?: return@observe
-                Log.d("haremrandom", charName.isim)
+               val character = profileViewModel.haremRandomList.value?.firstOrNull() ?: return@observe
+                Log.d("haremrandom", character.isim)
 
                 val authorId = ParseUser.getCurrentUser().username
-                val charIsim = charName.isim
+                val charIsim = character.isim
 
-                val charFoto = charName.foto
+                val charFoto = character.foto
 
                 // The current user id is stored in the anime-name field of the harem entry.
                 val animeName = Statics.CURRENT_USER
                 profileViewModel.addCharacterUserHarem(authorId,charFoto,charIsim,animeName)
                 // The view model keeps the new member too, so the grid still shows it when the view is made again.
-                profileViewModel._haremAnimeList.value = haremList + HaremModel(charName.foto,charName.isim,Statics.CURRENT_USER,ParseUser.getCurrentUser().username)
+                profileViewModel._haremAnimeList.value = haremList + HaremModel(character.foto,character.isim,Statics.CURRENT_USER,ParseUser.getCurrentUser().username)
                 Toast.makeText(requireContext(),"Haremine yeni bir üye eklendi!",Toast.LENGTH_SHORT).show()
                 profileViewModel.haremRandomLoading.value = true
             }

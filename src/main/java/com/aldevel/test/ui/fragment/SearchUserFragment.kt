@@ -44,14 +44,14 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(Fr
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                // A null query makes this throw; despite the name the text is not lowercased, and
-                // matching below ignores case instead.
-                val queryLowerCase = query!!
+                // A null query makes this throw; the text is not lowercased, and matching below
+                // ignores case instead.
+                val queryText = query!!
 
                 // Queries shorter than 3 characters only show a toast and never reach the view
                 // model.
-                if (queryLowerCase.length >= 3) {
-                    searchUserViewModel.getAllUser(queryLowerCase)
+                if (queryText.length >= 3) {
+                    searchUserViewModel.getAllUser(queryText)
 
                     // A new observer is added on every submit; all of them stay tied to the view
                     // lifecycle.
@@ -64,10 +64,10 @@ class SearchUserFragment : Hilt_SearchUserFragment<FragmentSearchUserBinding>(Fr
                             val userData = searchUserViewModel.userList.value.orEmpty().filter {
                                 // A user with a null username makes this throw; matching is
                                 // case-insensitive, so "Ali" matches "ali".
-                                it.username!!.contains(queryLowerCase, true)
+                                it.username!!.contains(queryText, true)
 
                             }
-                            searchUserAdapter.loadAllAnimeData(userData)
+                            searchUserAdapter.loadAllUserData(userData)
                         }
 
                     }

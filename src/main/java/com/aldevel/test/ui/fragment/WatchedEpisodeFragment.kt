@@ -78,7 +78,7 @@ class WatchedEpisodeFragment : Hilt_WatchedEpisodeFragment<FragmentWatchedEpisod
              val bundle= Bundle()
              bundle.putString("animeName", watchedModel.diziObjId)
              bottomSheetFragment.arguments= bundle
-             bottomSheetFragment.show(childFragmentManager, "ModalBottomSheet")
+             bottomSheetFragment.show(childFragmentManager, BottomSheetFragment.TAG)
          }
 
 

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class ChatAdapter(var clickListener: (ChatModelItem) -> Unit = {}) : RecyclerView.Adapter<ChatAdapter.ChatViewHolder>() {
-    private var detailAnimeList: List<ChatModelItem> = mutableListOf()
+    private var messageList: List<ChatModelItem> = mutableListOf()
 
     class ChatViewHolder(val binding: ChatItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -31,7 +31,7 @@ class ChatAdapter(var clickListener: (ChatModelItem) -> Unit = {}) : RecyclerVie
 
     override fun onBindViewHolder(holder: ChatViewHolder, position: Int) =
         holder.binding.run {
-            val model = detailAnimeList[position]
+            val model = messageList[position]
             profileImage.loadStringChat(
                 url = model.profilResmi,
                 placeHolder = holder.binding.root.context.makePlaceHolder()
@@ -68,21 +68,20 @@ class ChatAdapter(var clickListener: (ChatModelItem) -> Unit = {}) : RecyclerVie
             val date = Date()
             // "HH" is the 24-hour clock, so 14:05 and 02:05 read apart.
             val sdf = SimpleDateFormat("dd/M/yyyy HH:mm:ss")
-            val currentTime = sdf.format(date)
-            saat.text = currentTime
+            saat.text = sdf.format(date)
             levelText.text = "Puan ${model.statu}"
             userMessage.changeColor(rutbe,levelText,model.statu,holder.itemView.context,model.id)
         }
 
 
     override fun getItemCount(): Int {
-        return detailAnimeList.size
+        return messageList.size
     }
 
     // The list is held by reference and every row is redrawn; the caller must call this again
     // after each change.
-    fun loadDetailAnimeData(items: List<ChatModelItem>) {
-        this.detailAnimeList = items
+    fun loadChatData(items: List<ChatModelItem>) {
+        this.messageList = items
         notifyDataSetChanged()
     }
 }

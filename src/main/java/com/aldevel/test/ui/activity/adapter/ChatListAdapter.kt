@@ -13,27 +13,26 @@ import com.aldevel.test.util.makePlaceHolder
 import com.parse.ParseUser
 
 /**
- * Rows are diffed by FeatureDiffCallback through submitList; detailAnimeList is never read, so
+ * Rows are diffed by FeatureDiffCallback through submitList; messageList is never read, so
  * getItem is the only data source.
  */
 class ChatListAdapter :
     ListAdapter<ChatModelItem, ChatListAdapter.FeatureItemViewHolder>(FeatureDiffCallback()) {
-    private var detailAnimeList = mutableListOf<ChatModelItem>()
+    private var messageList = mutableListOf<ChatModelItem>()
     class FeatureItemViewHolder(val binding: ChatItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(recommendedAnimeListPositioned: ChatModelItem) = binding.run {
+        fun bind(message: ChatModelItem) = binding.run {
             profileImage.loadString(
-                url = recommendedAnimeListPositioned.profilResmi,
+                url = message.profilResmi,
                 placeHolder = binding.root.context.makePlaceHolder()
             )
-            userMessage.text = recommendedAnimeListPositioned.chatMessages
-            nameTextChat.text = recommendedAnimeListPositioned.name
-            userStateText.text = recommendedAnimeListPositioned.userStatu
+            userMessage.text = message.chatMessages
+            nameTextChat.text = message.name
+            userStateText.text = message.userStatu
             // The level comes from the current signed-in user, not the message author, so every
             // row shows the same value; integer division gives 47 episodes -> level 1.
             // getCurrentUser() must return a user here.
-            var level = ParseUser.getCurrentUser().getInt("bolumIzlendi") / 24
-            levelText.text ="Level- $level"
+            levelText.text ="Level- ${ParseUser.getCurrentUser().getInt("bolumIzlendi") / 24}"
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

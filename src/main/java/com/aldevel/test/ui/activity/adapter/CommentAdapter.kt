@@ -14,7 +14,7 @@ import com.aldevel.test.util.makePlaceHolder
  * clickListener takes a whole list but is never invoked in this class.
  */
 class CommentAdapter(var clickListener: (List<CommentModel>) -> Unit = {}) : RecyclerView.Adapter<CommentAdapter.CommentViewHolder>() {
-    private var detailAnimeList: List<CommentModel> = mutableListOf()
+    private var commentList: List<CommentModel> = mutableListOf()
 
     class CommentViewHolder(val binding: CommentItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -30,7 +30,7 @@ class CommentAdapter(var clickListener: (List<CommentModel>) -> Unit = {}) : Rec
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) =
         holder.binding.run {
-            val model = detailAnimeList[position]
+            val model = commentList[position]
             profileImage.loadString(
                 url = model.ResimUrl,
                 placeHolder = holder.binding.root.context.makePlaceHolder()
@@ -50,12 +50,12 @@ class CommentAdapter(var clickListener: (List<CommentModel>) -> Unit = {}) : Rec
 
 
     override fun getItemCount(): Int {
-        return detailAnimeList.size
+        return commentList.size
     }
 
     // The list is held by reference and all rows are redrawn; call again after every change.
-    fun loadDetailAnimeData(items: List<CommentModel>) {
-        this.detailAnimeList = items
+    fun loadCommentData(items: List<CommentModel>) {
+        this.commentList = items
         notifyDataSetChanged()
     }
 }

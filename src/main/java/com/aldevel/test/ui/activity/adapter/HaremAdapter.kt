@@ -18,7 +18,7 @@ class HaremAdapter(
     var clickListener: (HaremModel) -> Unit = {}
 ) : RecyclerView.Adapter<HaremAdapter.HaremViewHolder>() {
 
-    private var animeList: List<HaremModel> = ArrayList()
+    private var characterList: List<HaremModel> = ArrayList()
 
     class HaremViewHolder(val binding: ProfileItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -31,12 +31,12 @@ class HaremAdapter(
 
     override fun onBindViewHolder(holder: HaremViewHolder, position: Int) {
         with(holder.binding) {
-            with(animeList[position]) {
+            with(characterList[position]) {
                 cardImage.loadString(
                     this.KarakterResmi,
                     holder.binding.root.context.makePlaceHolder()
                 )
-                // The name field is always hidden here; only karakterIsmi is shown, in the episode
+                // The name field is always hidden here; only KarakterIsmi is shown, in the episode
                 // field.
                 cardAnimeName.isGone = true
                 cardAnimeEpisode.text = this.KarakterIsmi
@@ -47,13 +47,13 @@ class HaremAdapter(
         }
     }
 
-    override fun getItemCount() = animeList.size
+    override fun getItemCount() = characterList.size
 
     // The list is replaced by reference, not copied, and the whole grid is redrawn with no
     // per-item diff.
     @SuppressLint("NotifyDataSetChanged")
     fun loadHaremAnimeData(items: List<HaremModel>) {
-        animeList = items
+        characterList = items
         notifyDataSetChanged()
     }
 }

@@ -14,7 +14,7 @@ import com.aldevel.test.util.makePlaceHolder
  */
 class LastWatchedEpisodeAdapter(var clickListener: (WatchedEpisodeModel) -> Unit = {}, var longClickListener : (WatchedEpisodeModel)->Unit={}) :
     RecyclerView.Adapter<LastWatchedEpisodeAdapter.LastWatchedEpisodeViewHolder>() {
-    private var mostPopularAnimeList: List<WatchedEpisodeModel> = ArrayList()
+    private var watchedEpisodeList: List<WatchedEpisodeModel> = ArrayList()
 
     class LastWatchedEpisodeViewHolder(val binding: LastWatchedItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -34,7 +34,7 @@ class LastWatchedEpisodeAdapter(var clickListener: (WatchedEpisodeModel) -> Unit
 
     override fun onBindViewHolder(holder: LastWatchedEpisodeViewHolder, position: Int) {
         holder.binding.apply {
-            val result = mostPopularAnimeList[position]
+            val result = watchedEpisodeList[position]
             cardImage.loadString(
                 result.image,
                 makePlaceHolder(holder.binding.root.context)
@@ -60,12 +60,12 @@ class LastWatchedEpisodeAdapter(var clickListener: (WatchedEpisodeModel) -> Unit
     }
 
     override fun getItemCount(): Int {
-        return mostPopularAnimeList.size
+        return watchedEpisodeList.size
     }
 
     // Keeps the given list as is and redraws every row. Passing an empty list clears the view.
     fun loadLastWatchedEpisodeAnimeData(items: List<WatchedEpisodeModel>) {
-        mostPopularAnimeList = items
+        watchedEpisodeList = items
         notifyDataSetChanged()
     }
 }

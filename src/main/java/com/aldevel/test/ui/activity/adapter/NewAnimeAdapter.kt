@@ -50,7 +50,7 @@ class NewAnimeAdapter(var clickListener: (Result) -> Unit = {}) :
     }
 
     // Keeps the given list as is and redraws all rows. An empty list shows nothing.
-    fun loadNewAnimeData(items: List<com.aldevel.test.data.model.Result>) {
+    fun loadNewAnimeData(items: List<Result>) {
         newAnimeList = items
         notifyDataSetChanged()
     }

@@ -16,7 +16,7 @@ import com.aldevel.test.util.makePlaceHolder
 class SearchUserAdapter(
     var clickListener: (UserModel) -> Unit = {}
 ) : RecyclerView.Adapter<SearchUserAdapter.SearchUserViewHolder>() {
-    private var animeList: List<UserModel> = mutableListOf()
+    private var userList: List<UserModel> = mutableListOf()
 
     class SearchUserViewHolder(val binding: SearchItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -29,7 +29,7 @@ class SearchUserAdapter(
     override fun onBindViewHolder(holder: SearchUserViewHolder, position: Int) {
 
         with(holder.binding) {
-            val model = animeList[position]
+            val model = userList[position]
             cardImage.loadString(
                 model.profilResmi,
                 makePlaceHolder(holder.binding.root.context)
@@ -43,12 +43,12 @@ class SearchUserAdapter(
     }
 
     override fun getItemCount(): Int {
-        return animeList.size
+        return userList.size
     }
 
     // Replaces the whole list and rebinds all rows; the list is held by reference, not copied.
-    fun loadAllAnimeData(items: List<UserModel>) {
-        animeList = items
+    fun loadAllUserData(items: List<UserModel>) {
+        userList = items
         notifyDataSetChanged()
     }
 }

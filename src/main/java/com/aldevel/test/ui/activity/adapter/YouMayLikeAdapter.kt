@@ -18,14 +18,13 @@ RecyclerView.Adapter<YouMayLikeAdapter.YouMayLikeViewHolder>() {
     class YouMayLikeViewHolder(val binding: DetailItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): YouMayLikeViewHolder {
-        var view = YouMayLikeViewHolder(
+        return YouMayLikeViewHolder(
             DetailItemBinding.inflate(
                 LayoutInflater.from(
                     parent.context
                 ), parent, false
             )
         )
-        return view
     }
 
     @SuppressLint("SetTextI18n")
