@@ -231,9 +231,7 @@ class DetailFragment() :
      */
     private fun navigateVideoPage(data:String){
         if (Statics.PREMIUM_PLUS) {
-            val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-            intent.putExtra("animeId", data)
-            startActivity(intent)
+            openPlayer(data)
         }
         else {
 
@@ -373,9 +371,7 @@ class DetailFragment() :
             mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
                     Log.d("interstitial", "Ad was dismissed.")
-                    val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-                    intent.putExtra("animeId", data)
-                    startActivity(intent)
+                    openPlayer(data)
 
                     // The used ad is dropped and a new one requested, so the next navigation shows
                     // a fresh ad.
@@ -385,9 +381,7 @@ class DetailFragment() :
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.d("interstitial", "Ad failed to show.")
-                    val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-                    intent.putExtra("animeId", data)
-                    startActivity(intent)
+                    openPlayer(data)
 
                     // Unlike dismissal, this path clears the ad without starting a new load.
                     mInterstitialAd = null
@@ -405,11 +399,14 @@ class DetailFragment() :
             Log.d("TAG", "The interstitial ad wasn't ready yet.")
         } else {
             // No ad is on its way, after a failed load or show, so the player opens without one.
-            val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
-            intent.putExtra("animeId", data)
-            startActivity(intent)
+            openPlayer(data)
         }
     }
 
-
+    /** Opens the player at the anime's first episode; every way there from this page ends here. */
+    private fun openPlayer(animeId: String) {
+        val intent = Intent(requireContext(), ExoPlayerActivity::class.java)
+        intent.putExtra("animeId", animeId)
+        startActivity(intent)
+    }
 }
